@@ -1,0 +1,345 @@
+package klma.online.ayman.activites;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.databinding.DataBindingUtil;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import klma.online.ayman.MainActivity;
+import klma.online.ayman.R;
+import klma.online.ayman.SplashScreenActivity;
+import klma.online.ayman.components.ApiClient;
+import klma.online.ayman.components.ApiService;
+import klma.online.ayman.models.ok;
+import klma.online.ayman.utils.AppHelper;
+
+import unnamed.QuizFragment;
+import unnamed.ViewProfileBinding;
+import unnamed.cj0;
+import unnamed.g80;
+import unnamed.ks1;
+import unnamed.nc0;
+import unnamed.nd;
+import unnamed.oc0;
+import unnamed.qk;
+import unnamed.sd;
+import unnamed.ur1;
+import unnamed.wr1;
+import unnamed.xe;
+
+public class view_profile extends MainActivity {
+    ViewProfileBinding binding;
+
+    private SweetAlertDialog progressDialog;
+    private AlertDialog alertDialog;
+
+
+    private void showBlockDialog(String uuid, String name, String msg) {
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
+        View view = getLayoutInflater().inflate(R.layout.block_diag, null);
+
+        AppCompatButton continueButton = view.findViewById(R.id.confirm_block);
+        EditText e = view.findViewById(R.id.notes);
+
+
+        continueButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (e.getText().toString().length() > 1) {
+                    alertDialog.dismiss();
+                    ApiClient.getClient().b(ApiService.class).
+                            report(cj0.b("name", ""), name, msg, MainActivity.roomName, e.getText().toString(), uuid, cj0.b("uuid", "")).K(new wr1<ok>() {
+                        @Override
+                        public void a(ur1<ok> call, Throwable t) {
+
+                        }
+
+                        @Override
+                        public void b(ur1<ok> call, ks1<ok> response) {
+                            binding.reportButton.setVisibility(View.INVISIBLE);
+                            Toast.makeText(view_profile.this, "تم التبليغ بنجاح", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } else {
+                    Toast.makeText(view_profile.this, "يجب كتابة اي ملاحظة لتاكيد البلاغ", Toast.LENGTH_LONG).show();
+
+                }
+            }
+        });
+        mBuilder.setView(view);
+        mBuilder.d(false);
+        mBuilder.h("اغلاق", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+
+            }
+
+        });
+        alertDialog = mBuilder.a();
+
+        alertDialog.show();
+    }
+
+
+    private void loadProfile(ViewProfileBinding binding, Context context, String uuid) {
+        try {
+            progressDialog = new SweetAlertDialog(context, 5);
+            progressDialog.o("الرجاء الانتظار!");
+            progressDialog.s("جاري التحميل ...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            ApiClient.getClient().b(ApiService.class).
+                    viewProfile(cj0.b("uuid", ""), uuid).K(new wr1<klma.online.ayman.models.view_profile>() {
+                @Override
+                public void a(ur1<klma.online.ayman.models.view_profile> call, Throwable t) {
+                    progressDialog.dismiss();
+                }
+
+                @Override
+                public void b(ur1<klma.online.ayman.models.view_profile> call, ks1<klma.online.ayman.models.view_profile> response) {
+                    klma.online.ayman.models.view_profile profile = response.a();
+                    binding.profileLayout.setVisibility(View.VISIBLE);
+                    binding.nameText.setText(profile.getName());
+                    binding.scoreText.setText(profile.getScore());
+                    binding.winningsText.setText(profile.getWinnings());
+                    binding.roundsText.setText(profile.getRounds());
+
+                    // Score rounded up to the next thousand; its first digit gives the star count
+                    double x = (double) profile.getNormal_score() / 1000;
+                    x = Math.ceil(x) * 1000;
+                    String s = String.valueOf(x);
+
+                    int first = Integer.parseInt(s.substring(0, 1));
+                    binding.ratingBar.setRating(first);
+                    binding.ratingBar.setNumStars(first);
+                    binding.ratingBar.setStepSize(1);
+                    binding.scoreProgress.setMax((int) x);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        binding.scoreProgress.setProgress(profile.getNormal_score(), true);
+                    } else {
+
+                        binding.scoreProgress.setProgress(profile.getNormal_score());
+                    }
+                    if (profile.isShow_friend())
+                        binding.addFriendButton.setVisibility(View.VISIBLE);
+                    if (profile.getFacebook().length() > 3) {
+                        binding.socialLinks.facebookButton.setVisibility(View.VISIBLE);
+                        binding.socialLinks.facebookButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (profile.getFacebook().contains("http")) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW,
+                                            Uri.parse(profile.getFacebook())));
+                                } else {
+                                    startActivity(new Intent(Intent.ACTION_VIEW,
+                                            Uri.parse("https://m.facebook.com/" + profile.getFacebook())));
+
+                                }
+                            }
+                        });
+                    }
+                    if (profile.getInstagram().length() > 3) {
+                        binding.socialLinks.instagramButton.setVisibility(View.VISIBLE);
+                        binding.socialLinks.instagramButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (profile.getInstagram().contains("http")) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW,
+                                            Uri.parse(profile.getInstagram())));
+                                } else {
+                                    startActivity(new Intent(Intent.ACTION_VIEW,
+                                            Uri.parse("https://www.instagram.com/" + profile.getInstagram())));
+
+                                }
+                            }
+                        });
+                    }
+                    if (profile.getTwitter().length() > 3) {
+                        binding.socialLinks.twitterButton.setVisibility(View.VISIBLE);
+                        binding.socialLinks.twitterButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (profile.getTwitter().contains("http")) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW,
+                                            Uri.parse(profile.getTwitter())));
+                                } else {
+                                    startActivity(new Intent(Intent.ACTION_VIEW,
+                                            Uri.parse("https://twitter.com/" + profile.getTwitter())));
+
+                                }
+                            }
+                        });
+                    }
+                    binding.countryFlag.setVisibility(View.VISIBLE);
+                    binding.countryFlag.setCountryCode(profile.getCountry());
+                    progressDialog.dismiss();
+
+                }
+            });
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    private void sendFriendRequest(String receiver) {
+        try {
+
+            Map claims = new HashMap<>();
+            claims.put("name", cj0.b("name", ""));
+            claims.put("sender", cj0.b("uuid", ""));
+            claims.put("receiver", receiver);
+            claims.put("type", "request");
+            if (QuizFragment.socket.D() != null) {
+
+                Toast.makeText(this, " تم ارسال طلب الصداقة بنجاح ", Toast.LENGTH_SHORT).show();
+                binding.addFriendButton.setVisibility(View.INVISIBLE);
+
+                String jsonobj = new g80().r(claims);
+                QuizFragment.socket.a("request", jsonobj);
+            } else {
+                Toast.makeText(this, " تاكد من اتصالك بالانترنت ", Toast.LENGTH_SHORT).show();
+            }
+
+
+        } catch (Exception e) {
+            Toast.makeText(this, " هنالك خطأ !! ", Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(oc0.b(newBase));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            finishAfterTransition();
+        } else {
+            finish();
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        nc0.a fontManagerBuilder = nc0.c();
+        fontManagerBuilder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("Lalezar.ttf")
+                .setFontAttrId(R.attr.fontPath).build()));
+        nc0.e(fontManagerBuilder.b());
+        super.onCreate(savedInstanceState);
+
+        try {
+            binding = (ViewProfileBinding) DataBindingUtil.setContentView(this, R.layout.view_profile);
+
+
+        } catch (Exception e) {
+            finish();
+        }
+
+
+        binding.reportButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showBlockDialog(getIntent().getStringExtra("uuid"), binding.nameText.getText().toString(), getIntent().getStringExtra("msg"));
+            }
+        });
+
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        binding.addFriendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Show an ad every "round" clicks
+                    if ((++SplashScreenActivity.Settings2.spare3) % SplashScreenActivity.Settings2.round == 0) {
+                        AppHelper.showAppOpenAd(view_profile.this);
+
+                    }
+
+                } catch (Exception ignore) {
+                }
+
+                SweetAlertDialog s = new SweetAlertDialog(view_profile.this, 3);
+
+                s.s("اضافة " + getIntent().getStringExtra("name") + " كصديق!");
+                s.o("هل انت متأكد؟؟");
+                s.n("نعم...");
+                s.l("لا");
+                s.t(true);
+                s.k(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog s) {
+                        s.g();
+                    }
+                });
+                s.m(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog s) {
+                        s.g();
+                        sendFriendRequest(getIntent().getStringExtra("uuid"));
+
+                    }
+                });
+                s.show();
+            }
+        });
+
+        loadProfile(binding, this, getIntent().getStringExtra("uuid"));
+        binding.nameText.setText(getIntent().getStringExtra("name"));
+        try {
+            if (getIntent().getStringExtra("url").contains("http")) {
+                // Large picture, with the original small one as thumbnail
+                nd<String> request = sd.v(this)
+                        .t(getIntent().getStringExtra("url").replace("100x100.jpg", "400x400.jpg"))
+                        .W();
+                request.J(xe.ALL);
+                request.U(sd.v(this).t(getIntent().getStringExtra("url")).W());
+                request.s(new qk(binding.profileImage) {
+                    @Override
+                    protected void l(Bitmap resource) {
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(getResources(), resource);
+                        circularBitmapDrawable.e(true);
+                        binding.profileImage.setImageDrawable(circularBitmapDrawable);
+
+                    }
+                });
+            } else {
+                AppHelper.loadImage(this, binding.profileImage, getIntent().getStringExtra("url"));
+            }
+        } catch (Exception ex) {
+            binding.profileImage.setImageResource(R.drawable.logo2);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,20 @@
+package klma.online.ayman.dummy
+
+import klma.online.ayman.models.ok
+import unnamed.ApiCall
+import unnamed.ApiCallback
+import unnamed.ApiResponse
+
+/**
+ * Callback for the mark-as-seen request. Both the outcome and any failure are ignored.
+ */
+internal class ViewCallback() :ApiCallback<ok> {
+    override fun onFailure(call: ApiCall<ok>?, t: Throwable) {
+    }
+
+    override fun onResponse(call: ApiCall<ok>?,  response: ApiResponse<ok>?) {
+
+
+    }
+
+}
