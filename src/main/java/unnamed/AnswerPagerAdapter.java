@@ -15,6 +15,10 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.google.gson.Gson;
+
+import io.socket.client.Socket;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +36,7 @@ public class AnswerPagerAdapter extends PagerAdapter implements CardPageSource {
     private float cardElevation;
     private List<AnswerRecord> items = new ArrayList<>();
     private List<CardView> cardViews = new ArrayList<>();
-    private GameManager serverClient;
+    private Socket serverClient;
     private String currentUuid, currentName, currentAvatar;
     private int remainingCount = 0;
     private FragmentActivity activity;
@@ -43,7 +47,7 @@ public class AnswerPagerAdapter extends PagerAdapter implements CardPageSource {
      * remaining is the number of sheets still to be sent; when it reaches zero the marking screen
      * in QuizFragment is hidden and reset. numTeams is not stored.
      */
-    public AnswerPagerAdapter(int remaining, TextView titleView, GameManager client, FragmentActivity activity, int numTeams, RelativeLayout counterImage, String letter) {
+    public AnswerPagerAdapter(int remaining, TextView titleView, Socket client, FragmentActivity activity, int numTeams, RelativeLayout counterImage, String letter) {
         this.remainingCount = remaining;
         this.letter = letter;
         this.serverClient = client;
@@ -215,10 +219,10 @@ public class AnswerPagerAdapter extends PagerAdapter implements CardPageSource {
                         groupResultMap.put("tottal", scores);
                         // The button is hidden and the record marked only when a connection
                         // exists; otherwise the sheet stays sendable.
-                        if (serverClient.getConnection() != null) {
-                            JsonConverter converter = new JsonConverter();
+                        if (serverClient.id() != null) {
+                            Gson converter = new Gson();
                             String jSon = converter.toJson(groupResultMap);
-                            serverClient.send("update_scores", jSon);
+                            serverClient.emit("update_scores", jSon);
                             sendAnswerButton.setVisibility(View.GONE);
                             items.get(position).setMarked(true);
                             notifyDataSetChanged();
@@ -246,41 +250,41 @@ public class AnswerPagerAdapter extends PagerAdapter implements CardPageSource {
             }
         });
         // walkthrough of the marking buttons, shown only once
-        if (!Objects.requireNonNull(PrefsHelper.getString("solution","")).contains("true")) {
+        if (!Objects.requireNonNull(Prefs.getString("solution","")).contains("true")) {
             // The dialogs are shown in the order they are added. The last three point at the
             // boy-row buttons on this card to show what 0, 5 and 10 mean.
             MessageDialog.MessageDialogBuilder dialog = new MessageDialog.MessageDialogBuilder(Objects.requireNonNull(activity));
-            dialog.setText("لمراجعة الحلول : \n يمكنك مقارنة اوراق المنافسين بتحريكها يميناً او يساراً");
+            dialog.setContentText("لمراجعة الحلول : \n يمكنك مقارنة اوراق المنافسين بتحريكها يميناً او يساراً");
             MessageDialog arrowMove = dialog.build();
 
             MessageDialog.MessageDialogBuilder dialogOnlyOneSheet = new MessageDialog.MessageDialogBuilder(activity);
-            dialogOnlyOneSheet.setText("لايمكنك تصحيح اكثر من ورقة في نفس اللحظة");
+            dialogOnlyOneSheet.setContentText("لايمكنك تصحيح اكثر من ورقة في نفس اللحظة");
             MessageDialog onlyOneSheet = dialogOnlyOneSheet.build();
 
             MessageDialog.MessageDialogBuilder dialogMarking = new MessageDialog.MessageDialogBuilder(activity);
-            dialogMarking.setText("عند اجراء التصحيح \n يمكنك اعطاء درجات كل كلمة كالاتي:");
+            dialogMarking.setContentText("عند اجراء التصحيح \n يمكنك اعطاء درجات كل كلمة كالاتي:");
             MessageDialog marking = dialogMarking.build();
 
             MessageDialog.MessageDialogBuilder dialogZero = new MessageDialog.MessageDialogBuilder(activity);
-            dialogZero.setText("صفر اذا كانت الاجابة خاطئة...");
-            dialogZero.setTargetView(btn0BoyButton);
+            dialogZero.setContentText("صفر اذا كانت الاجابة خاطئة...");
+            dialogZero.setTarget(btn0BoyButton);
             // 80 is the value of Gravity.BOTTOM.
-            dialogZero.setGravity(80);
-            dialogZero.setColor(Color.GREEN);
+            dialogZero.setFocusGravity(80);
+            dialogZero.setBackgroundColor(Color.GREEN);
             MessageDialog zero = dialogZero.build();
 
             MessageDialog.MessageDialogBuilder dialogFive = new MessageDialog.MessageDialogBuilder(activity);
-            dialogFive.setText("خمس درجات في حالة تكرار نفس الحل الصحيح في ورقتين...");
-            dialogFive.setTargetView(btn5BoyButton);
-            dialogFive.setGravity(80);
-            dialogFive.setColor(Color.GREEN);
+            dialogFive.setContentText("خمس درجات في حالة تكرار نفس الحل الصحيح في ورقتين...");
+            dialogFive.setTarget(btn5BoyButton);
+            dialogFive.setFocusGravity(80);
+            dialogFive.setBackgroundColor(Color.GREEN);
             MessageDialog five = dialogFive.build();
 
             MessageDialog.MessageDialogBuilder dialogTen = new MessageDialog.MessageDialogBuilder(activity);
-            dialogTen.setText("عشرة درجات اذا كان الحل الصحيح غير مكرر في اي ورقة اخرى...");
-            dialogTen.setTargetView(btn10BoyButton);
-            dialogTen.setGravity(80);
-            dialogTen.setColor(Color.GREEN);
+            dialogTen.setContentText("عشرة درجات اذا كان الحل الصحيح غير مكرر في اي ورقة اخرى...");
+            dialogTen.setTarget(btn10BoyButton);
+            dialogTen.setFocusGravity(80);
+            dialogTen.setBackgroundColor(Color.GREEN);
             MessageDialog ten = dialogTen.build();
 
 
@@ -297,7 +301,7 @@ public class AnswerPagerAdapter extends PagerAdapter implements CardPageSource {
             // The flag is written right after the queue is started, so the walkthrough appears
             // only once even if several cards bind at the same moment. If the app is killed
             // mid-walkthrough, the remaining dialogs are not shown again.
-            PrefsHelper.putString("solution", "true");
+            Prefs.putString("solution", "true");
         }
         // Each category has three buttons. A click stores the score on the record and darkens only
         // the chosen button. The colours are not restored when a page is rebound, so a recreated

@@ -4,11 +4,15 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 /**
  * Listener references are weak, so a listener that is no longer referenced elsewhere drops out of
  * the set without being removed.
  */
-class LifecycleListenerRegistry implements LifecycleRegistry {
+class LifecycleListenerRegistry implements Lifecycle {
     private final Set<LifecycleListener> listeners = Collections.newSetFromMap(new WeakHashMap<>());
 
     private boolean isStopped;
@@ -33,14 +37,14 @@ class LifecycleListenerRegistry implements LifecycleRegistry {
         isDestroyed = true;
         // Iterating over a snapshot lets a listener add or remove listeners during dispatch
         // without a ConcurrentModificationException.
-        for (LifecycleListener lifecycleListener : CollectionUtils.getSnapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onDestroy();
         }
     }
 
     void dispatchStop() {
         isStopped = true;
-        for (LifecycleListener lifecycleListener : CollectionUtils.getSnapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onStop();
         }
     }
@@ -49,7 +53,7 @@ class LifecycleListenerRegistry implements LifecycleRegistry {
         // isDestroyed is never reset, so a start after destroy still leaves new listeners
         // receiving onDestroy.
         isStopped = false;
-        for (LifecycleListener lifecycleListener : CollectionUtils.getSnapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onStart();
         }
     }

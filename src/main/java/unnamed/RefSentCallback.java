@@ -1,21 +1,25 @@
 package unnamed;
 
 import klma.online.ayman.models.ok;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class RefSentCallback implements ApiCallback<ok> {
+public final class RefSentCallback implements Callback<ok> {
     RefSentCallback() {
     }
 
     @Override
-    public void onResponse(ApiCall<ok> call, ApiResponse<ok> response) {
+    public void onResponse(Call<ok> call, Response<ok> response) {
         try {
-            SharedData.putPref("ref_sent", "done");
+            Prefs.put("ref_sent", "done");
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void onFailure(ApiCall<ok> call, Throwable t) {
-        KotlinChecks.checkParameterIsNotNull(t, "t");
+    public void onFailure(Call<ok> call, Throwable t) {
+        Intrinsics.checkParameterIsNotNull(t, "t");
     }
 }

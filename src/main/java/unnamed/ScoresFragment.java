@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.socket.emitter.Emitter;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -115,9 +117,9 @@ public class ScoresFragment extends Fragment {
     private ArrayList<HashMap<String,String>> players = new ArrayList<>();
     private LinearLayout noScoresView;
     // Merges each score update received from the server into the table.
-    private SocketEmitter.SocketListener socketListener = new SocketEmitter.SocketListener() {
+    private Emitter.Listener socketListener = new Emitter.Listener() {
         @Override
-        public void onEvent(Object... data) {
+        public void call(Object... data) {
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -176,7 +178,7 @@ public class ScoresFragment extends Fragment {
                                         totalScore +=Integer.valueOf(JSONData.getString("tottal"));
                                         // The badge at index 1 shows the running sum of this
                                         // player's totals since the fragment was created.
-                                        MainIntro.bottomNavigation.n(String.valueOf(totalScore),1);
+                                        MainIntro.bottomNavigation.setNotification(String.valueOf(totalScore),1);
                                         if (Prefs.contains("myscore")){
                                             // A stored "myscore" above 1000000 is reset to "0"
                                             // before this event is added, but only when more than

@@ -34,6 +34,18 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+
+import io.socket.client.Socket;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -57,14 +69,14 @@ import klma.online.ayman.utils.AppHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class StartFragment extends Fragment implements RewardedVideoListener {
+public final class StartFragment extends Fragment implements RewardedVideoAdListener {
     private HashMap _$_findViewCache;
-    private GameManager gameManager;
+    private Socket gameManager;
     private LoopingViewPager pager;
     private ImageView profileImage;
     private View rootView;
     public static final Companion Companion = new Companion();
-    public static RewardedAd rewardedAd;
+    public static RewardedVideoAd rewardedAd;
     private AdView adView;
     private TextView letterView;
 
@@ -85,7 +97,7 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
         View cachedView = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
         View foundView = cachedView;
         if (cachedView == null) {
-            View fragmentView = I();
+            View fragmentView = getView();
             if (fragmentView != null) {
                 foundView = fragmentView.findViewById(viewId);
                 this._$_findViewCache.put(Integer.valueOf(viewId), foundView);
@@ -98,85 +110,85 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinChecks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         AnimationSequence localAnimationSequence = new AnimationSequence();
         LoopingViewPager localViewPager = (LoopingViewPager) view.findViewById(ViewIds.random2);
-        KotlinChecks.checkExpressionValueIsNotNull(localViewPager, "view.random2");
+        Intrinsics.checkExpressionValueIsNotNull(localViewPager, "view.random2");
         localAnimationSequence.add(new SlideAnimation(localViewPager, SlideAnimation.Direction.LEFT, 800L));
         ConstraintLayout localConstraintLayout = (ConstraintLayout) view.findViewById(ViewIds.cardView);
-        KotlinChecks.checkExpressionValueIsNotNull(localConstraintLayout, "view.cardView");
+        Intrinsics.checkExpressionValueIsNotNull(localConstraintLayout, "view.cardView");
         localAnimationSequence.add(new SlideAnimation(localConstraintLayout, SlideAnimation.Direction.TOP, 1200L));
         AppCompatButton localAppCompatButton1 = (AppCompatButton) view.findViewById(ViewIds.btnstart);
-        KotlinChecks.checkExpressionValueIsNotNull(localAppCompatButton1, "view.btnstart");
+        Intrinsics.checkExpressionValueIsNotNull(localAppCompatButton1, "view.btnstart");
         localAnimationSequence.add(new SlideAnimation(localAppCompatButton1, SlideAnimation.Direction.RIGHT, 800L));
         AppCompatButton localAppCompatButton2 = (AppCompatButton) view.findViewById(ViewIds.random);
-        KotlinChecks.checkExpressionValueIsNotNull(localAppCompatButton2, "view.random");
+        Intrinsics.checkExpressionValueIsNotNull(localAppCompatButton2, "view.random");
         localAnimationSequence.add(new SlideAnimation(localAppCompatButton2, SlideAnimation.Direction.LEFT, 800L));
         AppCompatButton localAppCompatButton3 = (AppCompatButton) view.findViewById(ViewIds.search);
-        KotlinChecks.checkExpressionValueIsNotNull(localAppCompatButton3, "view.search");
+        Intrinsics.checkExpressionValueIsNotNull(localAppCompatButton3, "view.search");
         localAnimationSequence.add(new SlideAnimation(localAppCompatButton3, SlideAnimation.Direction.RIGHT, 800L));
         RelativeLayout localRelativeLayout = (RelativeLayout) view.findViewById(ViewIds.footer);
-        KotlinChecks.checkExpressionValueIsNotNull(localRelativeLayout, "view.footer");
+        Intrinsics.checkExpressionValueIsNotNull(localRelativeLayout, "view.footer");
         localAnimationSequence.add(new SlideAnimation(localRelativeLayout, SlideAnimation.Direction.BOTTOM, 2000L));
         AdView localAdView = (AdView) view.findViewById(ViewIds.adView2);
-        KotlinChecks.checkExpressionValueIsNotNull(localAdView, "view.adView2");
+        Intrinsics.checkExpressionValueIsNotNull(localAdView, "view.adView2");
         localAnimationSequence.add(new SlideAnimation(localAdView, SlideAnimation.Direction.BOTTOM, 2000L));
         localAnimationSequence.start();
         this.rootView = view;
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
-        i1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinChecks.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         MainActivity.roomName = AppHelper.randomDigits(8);
         final View rootView = inflater.inflate(R.layout.start, container, false);
         profileImage = rootView.findViewById(R.id.profile);
         adView = rootView.findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (adView == null) {
-            KotlinChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         adView.loadAd(adRequest);
         pager = (LoopingViewPager) rootView.findViewById(R.id.random2);
         try {
-            SliderAdapter sliderAdapter = new SliderAdapter(h(), SplashScreenActivity.Settings2.slider, true);
+            SliderAdapter sliderAdapter = new SliderAdapter(getActivity(), SplashScreenActivity.Settings2.slider, true);
             LoopingViewPager adapterPager = pager;
             if (adapterPager != null) {
                 adapterPager.setAdapter(sliderAdapter);
                 LoopingViewPager intervalPager = pager;
                 if (intervalPager != null) {
-                    intervalPager.setInterval(SplashScreenActivity.Settings2.slider_speed);
+                    intervalPager.setInterval(SplashScreenActivity.Settings2.sliderSpeed);
                 } else {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
             } else {
-                KotlinChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
         } catch (Exception e) {
             // Restart the app from its launch activity
-            Activity activity = h();
+            Activity activity = getActivity();
             if (activity == null) {
-                KotlinChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            KotlinChecks.checkExpressionValueIsNotNull(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             PackageManager packageManager = activity.getPackageManager();
-            Activity activity2 = h();
+            Activity activity2 = getActivity();
             if (activity2 == null) {
-                KotlinChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            KotlinChecks.checkExpressionValueIsNotNull(activity2, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
             Intent launchIntent = packageManager.getLaunchIntentForPackage(activity2.getPackageName());
             if (launchIntent == null) {
-                KotlinChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
             startActivity(Intent.makeRestartActivityTask(launchIntent.getComponent()));
@@ -185,27 +197,27 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
         rootView.findViewById(R.id.about).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Intent intent = new Intent(StartFragment.this.h(), about.class);
+                Intent intent = new Intent(StartFragment.this.getActivity(), about.class);
                 startActivity(intent);
             }
         });
-        MobileAds.b(h(), "ca-app-pub-0000000000000000~0000000000");
-        rewardedAd = MobileAds.a(h());
+        MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(getActivity());
         if (rewardedAd == null) {
-            KotlinChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
-        rewardedAd.setListener((RewardedVideoListener) this);
+        rewardedAd.setRewardedVideoAdListener((RewardedVideoAdListener) this);
         Companion.showInterstitialAd();
         try {
-            String isSent = (String) SharedData.getPref("ref_sent", "");
-            KotlinChecks.checkExpressionValueIsNotNull(isSent, "SharedData.getPref(\"ref_sent\", \"\")");
-            if ((!StringUtils.contains((CharSequence) isSent, (CharSequence) "done", false, 2, (Object) null)) &&
-                    (((String) SharedData.getPref("refid", "")).length() > 5)) {
-                final String refers = (String) SharedData.getPref("refid", "");
-                KotlinChecks.checkExpressionValueIsNotNull(refers, "SharedData.getPref(\"refid\", \"\")");
-                final String uuid = (String) SharedData.getPref("uuid", "");
-                KotlinChecks.checkExpressionValueIsNotNull(uuid, "SharedData.getPref(\"uuid\", \"\")");
+            String isSent = (String) Prefs.get("ref_sent", "");
+            Intrinsics.checkExpressionValueIsNotNull(isSent, "SharedData.getPref(\"ref_sent\", \"\")");
+            if ((!isSent.contains("done")) &&
+                    (((String) Prefs.get("refid", "")).length() > 5)) {
+                final String refers = (String) Prefs.get("refid", "");
+                Intrinsics.checkExpressionValueIsNotNull(refers, "SharedData.getPref(\"refid\", \"\")");
+                final String uuid = (String) Prefs.get("uuid", "");
+                Intrinsics.checkExpressionValueIsNotNull(uuid, "SharedData.getPref(\"uuid\", \"\")");
                 sendReferral(refers, uuid);
             }
         } catch (Exception e) {
@@ -213,72 +225,72 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
         rootView.findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                FragmentActivity activity = h();
+                FragmentActivity activity = getActivity();
                 if (activity == null) {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 final ReviewManager reviewManager = ReviewManagerFactory.create(activity);
-                KotlinChecks.checkExpressionValueIsNotNull(reviewManager, "ReviewManagerFactory.create(activity!!)");
-                ReviewTask<ReviewInfo> requestTask = reviewManager.requestReviewFlow();
-                KotlinChecks.checkExpressionValueIsNotNull(requestTask, "manager.requestReviewFlow()");
-                requestTask.addFailureListener(new FailureListener() {
+                Intrinsics.checkExpressionValueIsNotNull(reviewManager, "ReviewManagerFactory.create(activity!!)");
+                Task<ReviewInfo> requestTask = reviewManager.requestReviewFlow();
+                Intrinsics.checkExpressionValueIsNotNull(requestTask, "manager.requestReviewFlow()");
+                requestTask.addOnFailureListener(new OnFailureListener() {
                     @Override
                     public final void onFailure(Exception exception) {
                         StringBuilder marketUrl = new StringBuilder();
                         marketUrl.append("market://details?id=");
-                        Activity failedActivity = StartFragment.this.h();
+                        Activity failedActivity = StartFragment.this.getActivity();
                         if (failedActivity == null) {
-                            KotlinChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        KotlinChecks.checkExpressionValueIsNotNull(failedActivity, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(failedActivity, "activity!!");
                         marketUrl.append(failedActivity.getPackageName());
                         Uri uri = Uri.parse(marketUrl.toString());
                         StartFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     }
                 });
-                requestTask.addCompleteListener(new CompleteListener<ReviewInfo>() {
+                requestTask.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                     @Override
-                    public final void onComplete(ReviewTask<ReviewInfo> task) {
-                        KotlinChecks.checkParameterIsNotNull(task, "task");
-                        if (task.succeeded()) {
-                            Object info = task.result();
-                            KotlinChecks.checkExpressionValueIsNotNull(info, "task.result");
+                    public final void onComplete(Task<ReviewInfo> task) {
+                        Intrinsics.checkParameterIsNotNull(task, "task");
+                        if (task.isSuccessful()) {
+                            Object info = task.getResult();
+                            Intrinsics.checkExpressionValueIsNotNull(info, "task.result");
                             ReviewInfo reviewInfo = (ReviewInfo) info;
-                            FragmentActivity flowActivity = StartFragment.this.h();
+                            FragmentActivity flowActivity = StartFragment.this.getActivity();
                             if (flowActivity == null) {
-                                KotlinChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            ReviewTask<Void> flow = reviewManager.launchReviewFlow(flowActivity, reviewInfo);
-                            KotlinChecks.checkExpressionValueIsNotNull(flow, "manager.launchReviewFlow(activity!!, reviewInfo)");
-                            flow.addCompleteListener(new CompleteListener<Void>() {
+                            Task<Void> flow = reviewManager.launchReviewFlow(flowActivity, reviewInfo);
+                            Intrinsics.checkExpressionValueIsNotNull(flow, "manager.launchReviewFlow(activity!!, reviewInfo)");
+                            flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
-                                public final void onComplete(ReviewTask<Void> flowTask) {
+                                public final void onComplete(Task<Void> flowTask) {
                                     StringBuilder marketUrl = new StringBuilder();
                                     marketUrl.append("market://details?id=");
-                                    Activity doneActivity = StartFragment.this.h();
+                                    Activity doneActivity = StartFragment.this.getActivity();
                                     if (doneActivity == null) {
-                                        KotlinChecks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinChecks.checkExpressionValueIsNotNull(doneActivity, "activity!!");
+                                    Intrinsics.checkExpressionValueIsNotNull(doneActivity, "activity!!");
                                     marketUrl.append(doneActivity.getPackageName());
                                     Uri uri = Uri.parse(marketUrl.toString());
                                     StartFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                                 }
                             });
-                            KotlinChecks.checkExpressionValueIsNotNull(flow, "flow.addOnCompleteListen\u2026)))\n                    }");
+                            Intrinsics.checkExpressionValueIsNotNull(flow, "flow.addOnCompleteListen\u2026)))\n                    }");
                         } else {
                             StringBuilder marketUrl = new StringBuilder();
                             marketUrl.append("market://details?id=");
-                            Activity failedActivity = StartFragment.this.h();
+                            Activity failedActivity = StartFragment.this.getActivity();
                             if (failedActivity == null) {
-                                KotlinChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            KotlinChecks.checkExpressionValueIsNotNull(failedActivity, "activity!!");
+                            Intrinsics.checkExpressionValueIsNotNull(failedActivity, "activity!!");
                             marketUrl.append(failedActivity.getPackageName());
                             Uri uri = Uri.parse(marketUrl.toString());
                             StartFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -292,36 +304,36 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
             public final void onClick(View v) {
                 Intent intent;
                 try {
-                    intent = new Intent(StartFragment.this.h(), profile.class);
-                    FragmentActivity activity = h();
+                    intent = new Intent(StartFragment.this.getActivity(), profile.class);
+                    FragmentActivity activity = getActivity();
                     if (activity == null) {
-                        KotlinChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     ImageView sharedView = profileImage;
                     if (sharedView == null) {
-                        KotlinChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, (View) sharedView, "profile");
-                    KotlinChecks.checkExpressionValueIsNotNull(options, "ActivityOptionsCompat.ma\u2026e as View?)!!, \"profile\")");
-                    startActivity(intent, options.b());
+                    Intrinsics.checkExpressionValueIsNotNull(options, "ActivityOptionsCompat.ma\u2026e as View?)!!, \"profile\")");
+                    startActivity(intent, options.toBundle());
                     startActivity(intent);
                 } catch (Exception e) {
-                    intent = new Intent(h(), profile.class);
+                    intent = new Intent(getActivity(), profile.class);
                     startActivity(intent);
                 }
             }
         });
         try {
-            AppHelper.loadImage(h(), profileImage, (String) SharedData.getPref("avatar", ""));
+            AppHelper.loadImage(getActivity(), profileImage, (String) Prefs.get("avatar", ""));
         } catch (Exception e) {
         }
         rootView.findViewById(R.id.search).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 try {
-                    Intent intent = new Intent(StartFragment.this.h(), ActivitySearch.class);
+                    Intent intent = new Intent(StartFragment.this.getActivity(), ActivitySearch.class);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
@@ -331,7 +343,7 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
             @Override
             public final void onClick(View v) {
                 try {
-                    Intent intent = new Intent(StartFragment.this.h(), ActivityScores.class);
+                    Intent intent = new Intent(StartFragment.this.getActivity(), ActivityScores.class);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
@@ -341,7 +353,7 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
             @Override
             public final void onClick(View v) {
                 try {
-                    Intent intent = new Intent(StartFragment.this.h(), ActivityFriends.class);
+                    Intent intent = new Intent(StartFragment.this.getActivity(), ActivityFriends.class);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
@@ -349,65 +361,65 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
         });
         // First-run tutorial that highlights the main buttons one after another
         try {
-            String started = (String) SharedData.getPref("start", "");
-            KotlinChecks.checkExpressionValueIsNotNull(started, "SharedData.getPref(\"start\", \"\")");
-            if (!StringUtils.contains((CharSequence) started, (CharSequence) "true", false, 2, (Object) null)) {
-                FragmentActivity activity = h();
+            String started = (String) Prefs.get("start", "");
+            Intrinsics.checkExpressionValueIsNotNull(started, "SharedData.getPref(\"start\", \"\")");
+            if (!started.contains("true")) {
+                FragmentActivity activity = getActivity();
                 if (activity == null) {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 MessageDialog.MessageDialogBuilder welcomeBuilder = new MessageDialog.MessageDialogBuilder(activity).setContentText("مرحباً بك....\nحسناً الآن سنسرد لك كيفية استخدام اللعبة");
                 MessageDialog welcomeStep = welcomeBuilder.build();
-                KotlinChecks.checkExpressionValueIsNotNull(welcomeStep, "FancyShowCaseView.Builde\u2026                 .build()");
-                FragmentActivity activity2 = h();
+                Intrinsics.checkExpressionValueIsNotNull(welcomeStep, "FancyShowCaseView.Builde\u2026                 .build()");
+                FragmentActivity activity2 = getActivity();
                 if (activity2 == null) {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 MessageDialog.MessageDialogBuilder groupBuilder = new MessageDialog.MessageDialogBuilder(activity2).setContentText("بالضغط هنا يمكنك انشاء او الانضمام لغرفة جماعية....").setTarget((View) rootView.findViewById(R.id.btnstart)).setShape(ShowcaseShape.ROUNDED_RECTANGLE).setFocusGravity(48).setBackgroundColor(-16711936);
                 MessageDialog groupStep = groupBuilder.build();
-                KotlinChecks.checkExpressionValueIsNotNull(groupStep, "FancyShowCaseView.Builde\u2026                 .build()");
-                FragmentActivity activity3 = h();
+                Intrinsics.checkExpressionValueIsNotNull(groupStep, "FancyShowCaseView.Builde\u2026                 .build()");
+                FragmentActivity activity3 = getActivity();
                 if (activity3 == null) {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 MessageDialog.MessageDialogBuilder randomBuilder = new MessageDialog.MessageDialogBuilder(activity3).setContentText("كما يمكنك من هنا بالبحث عن لاعب عشوائياً للتنافس اونلاين....").setTarget((View) rootView.findViewById(R.id.random)).setFocusGravity(48).setShape(ShowcaseShape.ROUNDED_RECTANGLE).setBackgroundColor(-16711936);
                 MessageDialog randomStep = randomBuilder.build();
-                KotlinChecks.checkExpressionValueIsNotNull(randomStep, "FancyShowCaseView.Builde\u2026                 .build()");
-                FragmentActivity activity4 = h();
+                Intrinsics.checkExpressionValueIsNotNull(randomStep, "FancyShowCaseView.Builde\u2026                 .build()");
+                FragmentActivity activity4 = getActivity();
                 if (activity4 == null) {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 MessageDialog.MessageDialogBuilder searchBuilder = new MessageDialog.MessageDialogBuilder(activity4).setContentText("كما يمكنك من هنا بالبحث عن لاعب بالاسم وارسال طلبات التنافس....").setTarget((View) rootView.findViewById(R.id.search)).setFocusGravity(48).setShape(ShowcaseShape.ROUNDED_RECTANGLE).setBackgroundColor(-16711936);
                 MessageDialog searchStep = searchBuilder.build();
-                KotlinChecks.checkExpressionValueIsNotNull(searchStep, "FancyShowCaseView.Builde\u2026                 .build()");
-                FragmentActivity activity5 = h();
+                Intrinsics.checkExpressionValueIsNotNull(searchStep, "FancyShowCaseView.Builde\u2026                 .build()");
+                FragmentActivity activity5 = getActivity();
                 if (activity5 == null) {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 MessageDialog.MessageDialogBuilder profileBuilder = new MessageDialog.MessageDialogBuilder(activity5).setContentText("بالضغط هنا يمكنك معاينة حسابك الشخصي و معرفة تقييمك الحالي في اللعبة....").setTarget((View) rootView.findViewById(R.id.profile)).setFocusGravity(17).setBackgroundColor(-16711936);
                 MessageDialog profileStep = profileBuilder.build();
-                KotlinChecks.checkExpressionValueIsNotNull(profileStep, "FancyShowCaseView.Builde\u2026                 .build()");
-                FragmentActivity activity6 = h();
+                Intrinsics.checkExpressionValueIsNotNull(profileStep, "FancyShowCaseView.Builde\u2026                 .build()");
+                FragmentActivity activity6 = getActivity();
                 if (activity6 == null) {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 MessageDialog.MessageDialogBuilder scoresBuilder = new MessageDialog.MessageDialogBuilder(activity6).setContentText("بالضغط هنا يمكنك استكشاف قائمة اللاعبين المتميزين باللعبة....كُن مثلهم!").setTarget((View) rootView.findViewById(R.id.scores)).setFocusGravity(17).setBackgroundColor(-16711936);
                 MessageDialog scoresStep = scoresBuilder.build();
-                KotlinChecks.checkExpressionValueIsNotNull(scoresStep, "FancyShowCaseView.Builde\u2026                 .build()");
-                FragmentActivity activity7 = h();
+                Intrinsics.checkExpressionValueIsNotNull(scoresStep, "FancyShowCaseView.Builde\u2026                 .build()");
+                FragmentActivity activity7 = getActivity();
                 if (activity7 == null) {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 MessageDialog.MessageDialogBuilder friendsBuilder = new MessageDialog.MessageDialogBuilder(activity7).setContentText("بالضغط هنا يمكنك استكشاف قائمة اصدقائك ومن ثم دعوتهم للتنافس في اي وقت او الدخول الى قوائم الشات العام").setTarget((View) rootView.findViewById(R.id.friends)).setFocusGravity(17).setShape(ShowcaseShape.ROUNDED_RECTANGLE).setBackgroundColor(-16711936);
                 MessageDialog friendsStep = friendsBuilder.build();
-                KotlinChecks.checkExpressionValueIsNotNull(friendsStep, "FancyShowCaseView.Builde\u2026                 .build()");
+                Intrinsics.checkExpressionValueIsNotNull(friendsStep, "FancyShowCaseView.Builde\u2026                 .build()");
                 DialogQueue localDialogQueue = new DialogQueue();
                 localDialogQueue.add(welcomeStep);
                 localDialogQueue.add(groupStep);
@@ -417,32 +429,32 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
                 localDialogQueue.add(scoresStep);
                 localDialogQueue.add(friendsStep);
                 localDialogQueue.show();
-                SharedData.putPref("start", "true");
+                Prefs.put("start", "true");
             }
         } catch (Exception e) {
             // Restart the app from its launch activity
-            Activity activity = h();
+            Activity activity = getActivity();
             if (activity == null) {
-                KotlinChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            KotlinChecks.checkExpressionValueIsNotNull(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             PackageManager packageManager = activity.getPackageManager();
-            Activity activity2 = h();
+            Activity activity2 = getActivity();
             if (activity2 == null) {
-                KotlinChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            KotlinChecks.checkExpressionValueIsNotNull(activity2, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
             Intent launchIntent = packageManager.getLaunchIntentForPackage(activity2.getPackageName());
             if (launchIntent == null) {
-                KotlinChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Intent restartIntent = Intent.makeRestartActivityTask(launchIntent.getComponent());
-            Activity activity3 = h();
+            Activity activity3 = getActivity();
             if (activity3 == null) {
-                KotlinChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
             activity3.startActivity(restartIntent);
@@ -450,52 +462,54 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
         }
         JSONObject json = new JSONObject();
         try {
-            if (SharedData.contains("logged")) {
-                String msg = (String) SharedData.getPref("name", "");
+            if (Prefs.contains("logged")) {
+                String msg = (String) Prefs.get("name", "");
                 json.put("name", msg);
-                msg = (String) SharedData.getPref("myscore", "");
+                msg = (String) Prefs.get("myscore", "");
                 json.put("score", msg);
-                msg = (String) SharedData.getPref("rounds", "");
+                msg = (String) Prefs.get("rounds", "");
                 json.put("rounds", msg);
-                msg = (String) SharedData.getPref("winnings", "");
+                msg = (String) Prefs.get("winnings", "");
                 json.put("winnings", msg);
             }
         } catch (JSONException e) {
         }
         letterView = rootView.findViewById(R.id.letter);
         if (rootView == null) {
-            KotlinChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         ((AppCompatButton) rootView.findViewById(ViewIds.btnstart)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 MainActivity.pendingTitle = "";
+                // the socket of the last game room, closed before a new group game
+                gameManager = QuizFragment.socket;
                 try {
                     if (gameManager == null) {
-                        KotlinChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (gameManager.getCurrentRoom() != null) gameManager.reset();
+                    if (gameManager.id() != null) gameManager.disconnect();
                 } catch (Exception e) {
                 }
-                Intent intent = new Intent(h(), TabsBasic.class);
+                Intent intent = new Intent(getActivity(), TabsBasic.class);
                 startActivity(intent);
             }
         });
         ((AppCompatButton) rootView.findViewById(ViewIds.random)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                SharedData.putPref("phone", SharedData.getPref("uuid", ""));
-                String block = (String) SharedData.getPref("block", "");
-                if (KotlinChecks.areEqual(block, "True")) {
-                    Toast.makeText(h(), (CharSequence) " لقد تم حظرك من اللعب عشوائيا لسوء استخدامك للعبة ", Toast.LENGTH_SHORT).show();
-                } else if (((String) SharedData.getPref("myscore", "")).length() > 0) {
-                    if (KotlinChecks.compare(Integer.valueOf((String) SharedData.getPref("myscore", "")), SplashScreenActivity.Settings2.random) >= 0) {
-                        Integer score = Integer.valueOf((String) SharedData.getPref("myscore", ""));
-                        KotlinChecks.checkExpressionValueIsNotNull(score, "Integer.valueOf(SharedData.getPref(\"myscore\", \"\"))");
-                        SharedData.putPref("myscore", String.valueOf(score.intValue() - SplashScreenActivity.Settings2.random));
-                        Intent intent = new Intent(h(), RandomSearchActivity.class);
+                Prefs.put("phone", Prefs.get("uuid", ""));
+                String block = (String) Prefs.get("block", "");
+                if (Intrinsics.areEqual(block, "True")) {
+                    Toast.makeText(getActivity(), (CharSequence) " لقد تم حظرك من اللعب عشوائيا لسوء استخدامك للعبة ", Toast.LENGTH_SHORT).show();
+                } else if (((String) Prefs.get("myscore", "")).length() > 0) {
+                    if (Intrinsics.compare(Integer.valueOf((String) Prefs.get("myscore", "")), SplashScreenActivity.Settings2.random) >= 0) {
+                        Integer score = Integer.valueOf((String) Prefs.get("myscore", ""));
+                        Intrinsics.checkExpressionValueIsNotNull(score, "Integer.valueOf(SharedData.getPref(\"myscore\", \"\"))");
+                        Prefs.put("myscore", String.valueOf(score.intValue() - SplashScreenActivity.Settings2.random));
+                        Intent intent = new Intent(getActivity(), RandomSearchActivity.class);
                         startActivity(intent);
                     } else {
                         showNoPointsDialog();
@@ -509,62 +523,64 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
     }
 
     private final void showNoPointsDialog() {
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
-            KotlinChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.g("لا توجد لديك نقاط كافية للدخول على الاختيار العشوائي.");
+        builder.setMessage("لا توجد لديك نقاط كافية للدخول على الاختيار العشوائي.");
         StringBuilder sb = new StringBuilder();
         sb.append("رصيدك اقل من ");
         sb.append(SplashScreenActivity.Settings2.random);
         sb.append(" نقطة! ");
-        builder.m((CharSequence) sb.toString());
-        builder.k(A().getString(R.string.reward), new DialogInterface.OnClickListener() {
+        builder.setTitle((CharSequence) sb.toString());
+        builder.setPositiveButton(getResources().getString(R.string.reward), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 try {
-                    Intent intent = new Intent(h(), profile.class);
+                    Intent intent = new Intent(getActivity(), profile.class);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
                 dialog.dismiss();
             }
         });
-        builder.h(A().getString(R.string.group), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.group), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 MainActivity.pendingTitle = "";
+                // the socket of the last game room, closed before a new group game
+                gameManager = QuizFragment.socket;
                 try {
                     if (gameManager == null) {
-                        KotlinChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (gameManager.getCurrentRoom() != null) gameManager.reset();
+                    if (gameManager.id() != null) gameManager.disconnect();
                 } catch (Exception e) {
                 }
-                Intent intent = new Intent(h(), TabsBasic.class);
+                Intent intent = new Intent(getActivity(), TabsBasic.class);
                 startActivity(intent);
                 dialog.dismiss();
             }
         });
         builder.setOnDismissListener(EmptyDismissListener.instance);
-        Dialog modalDialog = builder.a();
-        KotlinChecks.checkExpressionValueIsNotNull(modalDialog, "builder.create()");
+        Dialog modalDialog = builder.create();
+        Intrinsics.checkExpressionValueIsNotNull(modalDialog, "builder.create()");
         modalDialog.show();
     }
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        KotlinChecks.checkParameterIsNotNull(rewardItem, "rewardItem");
-        if (SharedData.contains("logged")) {
-            if (((String) SharedData.getPref("myscore", "")).length() > 0) {
-                Integer score = Integer.valueOf((String) SharedData.getPref("myscore", ""));
-                KotlinChecks.checkExpressionValueIsNotNull(score, "Integer.valueOf(SharedData.getPref(\"myscore\", \"\"))");
-                SharedData.putPref("myscore", String.valueOf(score.intValue() + SplashScreenActivity.Settings2.reward));
+        Intrinsics.checkParameterIsNotNull(rewardItem, "rewardItem");
+        if (Prefs.contains("logged")) {
+            if (((String) Prefs.get("myscore", "")).length() > 0) {
+                Integer score = Integer.valueOf((String) Prefs.get("myscore", ""));
+                Intrinsics.checkExpressionValueIsNotNull(score, "Integer.valueOf(SharedData.getPref(\"myscore\", \"\"))");
+                Prefs.put("myscore", String.valueOf(score.intValue() + SplashScreenActivity.Settings2.reward));
             } else {
-                SharedData.putPref("myscore", String.valueOf(SplashScreenActivity.Settings2.reward));
+                Prefs.put("myscore", String.valueOf(SplashScreenActivity.Settings2.reward));
             }
         }
     }
@@ -601,51 +617,51 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
     }
 
     @Override
-    public void r0() {
+    public void onPause() {
         if (pager == null) {
-            KotlinChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
-        pager.l0();
-        super.r0();
+        pager.pauseAutoScroll();
+        super.onPause();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onResume() {
+        super.onResume();
         if (pager == null) {
-            KotlinChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
-        pager.n0();
+        pager.resumeAutoScroll();
         try {
             AnimationSequence localAnimationSequence1 = new AnimationSequence();
             View sliderView = _$_findCachedViewById(ViewIds.random2);
-            KotlinChecks.checkExpressionValueIsNotNull(sliderView, "random2");
+            Intrinsics.checkExpressionValueIsNotNull(sliderView, "random2");
             localAnimationSequence1.add(new SlideAnimation((LoopingViewPager) sliderView, SlideAnimation.Direction.LEFT, 800L));
             View cardView = _$_findCachedViewById(ViewIds.cardView);
-            KotlinChecks.checkExpressionValueIsNotNull(cardView, "cardView");
+            Intrinsics.checkExpressionValueIsNotNull(cardView, "cardView");
             localAnimationSequence1.add(new SlideAnimation((ConstraintLayout) cardView, SlideAnimation.Direction.TOP, 1200L));
             View startButton = _$_findCachedViewById(ViewIds.btnstart);
-            KotlinChecks.checkExpressionValueIsNotNull(startButton, "btnstart");
+            Intrinsics.checkExpressionValueIsNotNull(startButton, "btnstart");
             localAnimationSequence1.add(new SlideAnimation((AppCompatButton) startButton, SlideAnimation.Direction.RIGHT, 800L));
             View randomButton = _$_findCachedViewById(ViewIds.random);
-            KotlinChecks.checkExpressionValueIsNotNull(randomButton, "random");
+            Intrinsics.checkExpressionValueIsNotNull(randomButton, "random");
             localAnimationSequence1.add(new SlideAnimation((AppCompatButton) randomButton, SlideAnimation.Direction.LEFT, 800L));
             View searchButton = _$_findCachedViewById(ViewIds.search);
-            KotlinChecks.checkExpressionValueIsNotNull(searchButton, "search");
+            Intrinsics.checkExpressionValueIsNotNull(searchButton, "search");
             localAnimationSequence1.add(new SlideAnimation((AppCompatButton) searchButton, SlideAnimation.Direction.RIGHT, 800L));
             View footer = _$_findCachedViewById(ViewIds.footer);
-            KotlinChecks.checkExpressionValueIsNotNull(footer, "footer");
+            Intrinsics.checkExpressionValueIsNotNull(footer, "footer");
             localAnimationSequence1.add(new SlideAnimation((RelativeLayout) footer, SlideAnimation.Direction.BOTTOM, 2000L));
             View bannerView = _$_findCachedViewById(ViewIds.adView2);
-            KotlinChecks.checkExpressionValueIsNotNull(bannerView, "adView2");
+            Intrinsics.checkExpressionValueIsNotNull(bannerView, "adView2");
             localAnimationSequence1.add(new SlideAnimation((AdView) bannerView, SlideAnimation.Direction.BOTTOM, 2000L));
             localAnimationSequence1.start();
         } catch (Exception e) {
@@ -653,28 +669,28 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
         try {
             AnimationSequence localAnimationSequence2 = new AnimationSequence();
             View sliderView = _$_findCachedViewById(ViewIds.random2);
-            KotlinChecks.checkExpressionValueIsNotNull(sliderView, "random2");
+            Intrinsics.checkExpressionValueIsNotNull(sliderView, "random2");
             localAnimationSequence2.add(new SlideAnimation((LoopingViewPager) sliderView, SlideAnimation.Direction.LEFT, 800L));
             View cardView = _$_findCachedViewById(ViewIds.cardView);
-            KotlinChecks.checkExpressionValueIsNotNull(cardView, "cardView");
+            Intrinsics.checkExpressionValueIsNotNull(cardView, "cardView");
             localAnimationSequence2.add(new SlideAnimation((ConstraintLayout) cardView, SlideAnimation.Direction.TOP, 1200L));
             View startButton = _$_findCachedViewById(ViewIds.btnstart);
-            KotlinChecks.checkExpressionValueIsNotNull(startButton, "btnstart");
+            Intrinsics.checkExpressionValueIsNotNull(startButton, "btnstart");
             localAnimationSequence2.add(new SlideAnimation((AppCompatButton) startButton, SlideAnimation.Direction.RIGHT, 800L));
             View randomButton = _$_findCachedViewById(ViewIds.random);
-            KotlinChecks.checkExpressionValueIsNotNull(randomButton, "random");
+            Intrinsics.checkExpressionValueIsNotNull(randomButton, "random");
             localAnimationSequence2.add(new SlideAnimation((AppCompatButton) randomButton, SlideAnimation.Direction.LEFT, 800L));
             View searchButton = _$_findCachedViewById(ViewIds.search);
-            KotlinChecks.checkExpressionValueIsNotNull(searchButton, "search");
+            Intrinsics.checkExpressionValueIsNotNull(searchButton, "search");
             localAnimationSequence2.add(new SlideAnimation((AppCompatButton) searchButton, SlideAnimation.Direction.RIGHT, 800L));
             View footer = _$_findCachedViewById(ViewIds.footer);
-            KotlinChecks.checkExpressionValueIsNotNull(footer, "footer");
+            Intrinsics.checkExpressionValueIsNotNull(footer, "footer");
             localAnimationSequence2.add(new SlideAnimation((RelativeLayout) footer, SlideAnimation.Direction.BOTTOM, 2000L));
             View bannerView = _$_findCachedViewById(ViewIds.adView2);
-            KotlinChecks.checkExpressionValueIsNotNull(bannerView, "adView2");
+            Intrinsics.checkExpressionValueIsNotNull(bannerView, "adView2");
             localAnimationSequence2.add(new SlideAnimation((AdView) bannerView, SlideAnimation.Direction.BOTTOM, 2000L));
             localAnimationSequence2.start();
-            AppHelper.loadImage(h(), profileImage, (String) SharedData.getPref("avatar", ""));
+            AppHelper.loadImage(getActivity(), profileImage, (String) Prefs.get("avatar", ""));
         } catch (Exception e) {
         }
         checkVersion();
@@ -684,27 +700,27 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
         try {
             final HashMap<String, String> params = new HashMap<>();
             try {
-                Activity activity = h();
+                Activity activity = getActivity();
                 if (activity == null) {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                KotlinChecks.checkExpressionValueIsNotNull(activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 PackageManager packageManager = activity.getPackageManager();
-                Activity activity2 = h();
+                Activity activity2 = getActivity();
                 if (activity2 == null) {
-                    KotlinChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                KotlinChecks.checkExpressionValueIsNotNull(activity2, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
                 params.put("x-appversion", String.valueOf(packageManager.getPackageInfo(activity2.getPackageName(), 0).versionCode));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            ApiClient.getClient().b(ApiService.class).login(params, (String) SharedData.getPref("name", ""), (String) SharedData.getPref("myscore", ""), (String) SharedData.getPref("rounds", ""), (String) SharedData.getPref("winnings", ""), (String) SharedData.getPref("uuid", ""), (String) SharedData.getPref("avatar", ""), (String) SharedData.getPref("player_id", ""), Companion.getCountryCode(h()), (String) SharedData.getPref("gmail", ""), (String) SharedData.getPref("token", "")).enqueue(new ApiCallback<user>() {
+            ApiClient.getClient().create(ApiService.class).login(params, (String) Prefs.get("name", ""), (String) Prefs.get("myscore", ""), (String) Prefs.get("rounds", ""), (String) Prefs.get("winnings", ""), (String) Prefs.get("uuid", ""), (String) Prefs.get("avatar", ""), (String) Prefs.get("player_id", ""), Companion.getCountryCode(getActivity()), (String) Prefs.get("gmail", ""), (String) Prefs.get("token", "")).enqueue(new Callback<user>() {
                 @Override
-                public void onResponse(ApiCall<user> call, ApiResponse<user> response) {
-                    KotlinChecks.checkParameterIsNotNull(response, "response");
+                public void onResponse(Call<user> call, Response<user> response) {
+                    Intrinsics.checkParameterIsNotNull(response, "response");
                     try {
                         if (response.code() != 200) {
                             StartFragment.this.checkVersion();
@@ -715,7 +731,7 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
                             throw new AssertionError("Assertion failed");
                         }
                         if (resp == null) {
-                            KotlinChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         SplashScreenActivity.Settings2.strings = resp.getStrings();
@@ -723,91 +739,91 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
                         SplashScreenActivity.Settings2.mesReward = resp.getMes_reward();
                         SplashScreenActivity.Settings2.invite = resp.getInvite();
                         SplashScreenActivity.Settings2.round = resp.getRound();
-                        SplashScreenActivity.Settings2.slider_speed = resp.getSlider_speed();
+                        SplashScreenActivity.Settings2.sliderSpeed = resp.getSlider_speed();
                         SplashScreenActivity.Settings2.reward = resp.getReward();
                         SplashScreenActivity.Settings2.exit = resp.getExit();
                         SplashScreenActivity.Settings2.random = resp.getRandom();
                         SplashScreenActivity.Settings2.slider = resp.getSlider();
-                        SplashScreenActivity.Settings2.change_profile_photo = resp.getChange_profile_photo();
-                        SplashScreenActivity.Settings2.public_chat = resp.getPublic_chat();
-                        SharedData.putPref("avatar", resp.getAvatar());
-                        SharedData.putPref("block", resp.getBlocked());
-                        if (!KotlinChecks.areEqual(resp.getBlocked(), "False")) {
-                            Toast.makeText(StartFragment.this.h(), (CharSequence) " لقد تم حظرك لسوء استخدامك للعبة ", Toast.LENGTH_SHORT).show();
+                        SplashScreenActivity.Settings2.changeProfilePhoto = resp.getChange_profile_photo();
+                        SplashScreenActivity.Settings2.publicChat = resp.getPublic_chat();
+                        Prefs.put("avatar", resp.getAvatar());
+                        Prefs.put("block", resp.getBlocked());
+                        if (!Intrinsics.areEqual(resp.getBlocked(), "False")) {
+                            Toast.makeText(StartFragment.this.getActivity(), (CharSequence) " لقد تم حظرك لسوء استخدامك للعبة ", Toast.LENGTH_SHORT).show();
                         }
                         int versionCode;
                         try {
-                            Activity activity = StartFragment.this.h();
+                            Activity activity = StartFragment.this.getActivity();
                             if (activity == null) {
-                                KotlinChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            KotlinChecks.checkExpressionValueIsNotNull(activity, "activity!!");
+                            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                             PackageManager packageManager = activity.getPackageManager();
-                            Activity activity2 = StartFragment.this.h();
+                            Activity activity2 = StartFragment.this.getActivity();
                             if (activity2 == null) {
-                                KotlinChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            KotlinChecks.checkExpressionValueIsNotNull(activity2, "activity!!");
+                            Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
                             versionCode = packageManager.getPackageInfo(activity2.getPackageName(), 0).versionCode;
                         } catch (PackageManager.NameNotFoundException e) {
                             Integer serverCode = Integer.valueOf(resp.getCode());
-                            KotlinChecks.checkExpressionValueIsNotNull(serverCode, "Integer.valueOf(resp.code)");
+                            Intrinsics.checkExpressionValueIsNotNull(serverCode, "Integer.valueOf(resp.code)");
                             versionCode = serverCode;
                             e.printStackTrace();
                         }
                         Integer serverCode = Integer.valueOf(resp.getCode());
-                        KotlinChecks.checkExpressionValueIsNotNull(serverCode, "Integer.valueOf(resp.code)");
-                        if (KotlinChecks.compare(versionCode, serverCode.intValue()) >= 0) return;
+                        Intrinsics.checkExpressionValueIsNotNull(serverCode, "Integer.valueOf(resp.code)");
+                        if (Intrinsics.compare(versionCode, serverCode.intValue()) >= 0) return;
                         serverCode = Integer.valueOf(resp.getCode());
-                        KotlinChecks.checkExpressionValueIsNotNull(serverCode, "Integer.valueOf(resp.code)");
-                        if (KotlinChecks.compare(versionCode, serverCode.intValue()) < 0 && KotlinChecks.areEqual(resp.getUpdate(), "force")) {
+                        Intrinsics.checkExpressionValueIsNotNull(serverCode, "Integer.valueOf(resp.code)");
+                        if (Intrinsics.compare(versionCode, serverCode.intValue()) < 0 && Intrinsics.areEqual(resp.getUpdate(), "force")) {
                             StartFragment.this.openPlayStoreAndFinish();
                             return;
                         }
                         serverCode = Integer.valueOf(resp.getCode());
-                        KotlinChecks.checkExpressionValueIsNotNull(serverCode, "Integer.valueOf(resp.code)");
-                        if (KotlinChecks.compare(versionCode, serverCode.intValue()) < 0 && KotlinChecks.areEqual(resp.getUpdate(), "ignore")) return;
+                        Intrinsics.checkExpressionValueIsNotNull(serverCode, "Integer.valueOf(resp.code)");
+                        if (Intrinsics.compare(versionCode, serverCode.intValue()) < 0 && Intrinsics.areEqual(resp.getUpdate(), "ignore")) return;
                         serverCode = Integer.valueOf(resp.getCode());
-                        KotlinChecks.checkExpressionValueIsNotNull(serverCode, "Integer.valueOf(resp.code)");
-                        if (KotlinChecks.compare(versionCode, serverCode.intValue()) >= 0 || !KotlinChecks.areEqual(resp.getUpdate(), "optional")) return;
+                        Intrinsics.checkExpressionValueIsNotNull(serverCode, "Integer.valueOf(resp.code)");
+                        if (Intrinsics.compare(versionCode, serverCode.intValue()) >= 0 || !Intrinsics.areEqual(resp.getUpdate(), "optional")) return;
                         try {
-                            FragmentActivity dialogActivity = StartFragment.this.h();
+                            FragmentActivity dialogActivity = StartFragment.this.getActivity();
                             if (dialogActivity == null) {
-                                KotlinChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
-                            builder.g((CharSequence) "يتوفر تحديث جديد للعبة ، هل تريد تحميل التحديث؟");
-                            builder.k((CharSequence) StartFragment.this.A().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                            builder.setMessage((CharSequence) "يتوفر تحديث جديد للعبة ، هل تريد تحميل التحديث؟");
+                            builder.setPositiveButton((CharSequence) StartFragment.this.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
                                     StartFragment.this.openPlayStoreAndFinish();
                                 }
                             });
-                            builder.h((CharSequence) StartFragment.this.A().getString(R.string.no), (DialogInterface.OnClickListener) DismissClickListener.instance);
-                            Dialog updateDialog = builder.a();
-                            KotlinChecks.checkExpressionValueIsNotNull(updateDialog, "builder.create()");
+                            builder.setNegativeButton((CharSequence) StartFragment.this.getResources().getString(R.string.no), (DialogInterface.OnClickListener) DismissClickListener.instance);
+                            Dialog updateDialog = builder.create();
+                            Intrinsics.checkExpressionValueIsNotNull(updateDialog, "builder.create()");
                             updateDialog.show();
                         } catch (Exception e) {
                             // Restart the app from its launch activity
-                            Activity activity = StartFragment.this.h();
+                            Activity activity = StartFragment.this.getActivity();
                             if (activity == null) {
-                                KotlinChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            KotlinChecks.checkExpressionValueIsNotNull(activity, "activity!!");
+                            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                             PackageManager packageManager = activity.getPackageManager();
-                            Activity activity2 = StartFragment.this.h();
+                            Activity activity2 = StartFragment.this.getActivity();
                             if (activity2 == null) {
-                                KotlinChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            KotlinChecks.checkExpressionValueIsNotNull(activity2, "activity!!");
+                            Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
                             Intent launchIntent = packageManager.getLaunchIntentForPackage(activity2.getPackageName());
                             if (launchIntent == null) {
-                                KotlinChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             Intent restartIntent = Intent.makeRestartActivityTask(launchIntent.getComponent());
@@ -819,27 +835,27 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
                 }
 
                 @Override
-                public void onFailure(ApiCall<user> call, Throwable t) {
-                    KotlinChecks.checkParameterIsNotNull(t, "t");
+                public void onFailure(Call<user> call, Throwable t) {
+                    Intrinsics.checkParameterIsNotNull(t, "t");
                     try {
                         StartFragment.this.checkVersion();
                     } catch (Exception e) {
-                        Activity activity = StartFragment.this.h();
+                        Activity activity = StartFragment.this.getActivity();
                         if (activity == null) {
-                            KotlinChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        KotlinChecks.checkExpressionValueIsNotNull(activity, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         PackageManager packageManager = activity.getPackageManager();
-                        Activity activity2 = StartFragment.this.h();
+                        Activity activity2 = StartFragment.this.getActivity();
                         if (activity2 == null) {
-                            KotlinChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        KotlinChecks.checkExpressionValueIsNotNull(activity2, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
                         Intent launchIntent = packageManager.getLaunchIntentForPackage(activity2.getPackageName());
                         if (launchIntent == null) {
-                            KotlinChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         Intent restartIntent = Intent.makeRestartActivityTask(launchIntent.getComponent());
@@ -854,19 +870,19 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
 
     private final void sendReferral(String referral, String uuid) {
         try {
-            ApiClient.getClient().b(ApiService.class).referrer(referral, uuid).enqueue(new RefSentCallback());
+            ApiClient.getClient().create(ApiService.class).referrer(referral, uuid).enqueue(new RefSentCallback());
         } catch (Exception e) {
         }
     }
 
     private final void openPlayStoreAndFinish() {
-        Toast.makeText(h(), "يجب عليك تحديث اللعبة من Google Play ", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "يجب عليك تحديث اللعبة من Google Play ", Toast.LENGTH_LONG).show();
         Intent storeIntent = new Intent("android.intent.action.VIEW");
         storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=klma.online.ayman"));
         startActivity(storeIntent);
-        Activity activity = h();
+        Activity activity = getActivity();
         if (activity == null) {
-            KotlinChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         activity.finish();
@@ -877,9 +893,9 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
         }
 
         public final void showInterstitialAd() {
-            RewardedAd ad = rewardedAd;
+            RewardedVideoAd ad = rewardedAd;
             if (ad == null) {
-                KotlinChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
             ad.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
@@ -887,35 +903,35 @@ public final class StartFragment extends Fragment implements RewardedVideoListen
 
         public final String getCountryCode(Context context) {
             try {
-                if (SharedData.contains("country")) {
-                    String country = (String) SharedData.getPref("country", "");
-                    KotlinChecks.checkExpressionValueIsNotNull(country, "SharedData.getPref(\"country\", \"\")");
+                if (Prefs.contains("country")) {
+                    String country = (String) Prefs.get("country", "");
+                    Intrinsics.checkExpressionValueIsNotNull(country, "SharedData.getPref(\"country\", \"\")");
                     return country;
                 } else if (Build.VERSION.SDK_INT >= 24) {
                     if (context == null) {
-                        KotlinChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     Resources resources = context.getResources();
-                    KotlinChecks.checkExpressionValueIsNotNull(resources, "context!!.resources");
+                    Intrinsics.checkExpressionValueIsNotNull(resources, "context!!.resources");
                     Configuration configuration = resources.getConfiguration();
-                    KotlinChecks.checkExpressionValueIsNotNull(configuration, "context!!.resources.configuration");
+                    Intrinsics.checkExpressionValueIsNotNull(configuration, "context!!.resources.configuration");
                     Locale locale = configuration.getLocales().get(0);
-                    KotlinChecks.checkExpressionValueIsNotNull(locale, "context!!.resources.configuration.locales[0]");
+                    Intrinsics.checkExpressionValueIsNotNull(locale, "context!!.resources.configuration.locales[0]");
                     String country = locale.getCountry();
-                    KotlinChecks.checkExpressionValueIsNotNull(country, "context!!.resources.conf\u2026ration.locales[0].country");
+                    Intrinsics.checkExpressionValueIsNotNull(country, "context!!.resources.conf\u2026ration.locales[0].country");
                     return country;
                 } else {
                     if (context == null) {
-                        KotlinChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     Resources resources = context.getResources();
-                    KotlinChecks.checkExpressionValueIsNotNull(resources, "context!!.resources");
+                    Intrinsics.checkExpressionValueIsNotNull(resources, "context!!.resources");
                     Locale locale = resources.getConfiguration().locale;
-                    KotlinChecks.checkExpressionValueIsNotNull(locale, "context!!.resources.configuration.locale");
+                    Intrinsics.checkExpressionValueIsNotNull(locale, "context!!.resources.configuration.locale");
                     String country = locale.getCountry();
-                    KotlinChecks.checkExpressionValueIsNotNull(country, "context!!.resources.configuration.locale.country");
+                    Intrinsics.checkExpressionValueIsNotNull(country, "context!!.resources.configuration.locale.country");
                     return country;
                 }
             } catch (Exception e) {

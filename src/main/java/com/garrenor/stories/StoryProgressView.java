@@ -11,7 +11,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 
-import unnamed.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("ViewConstructor")
 public final class StoryProgressView extends FrameLayout {
@@ -49,7 +49,7 @@ public final class StoryProgressView extends FrameLayout {
     }
 
     public final void setCallback(ProgressCallback callback) {
-        KotlinChecks.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -70,7 +70,7 @@ public final class StoryProgressView extends FrameLayout {
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(final Animation animation) {
-                    KotlinChecks.f(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     View front = getFrontView(StoryProgressView.this);
                     if (front != null) {
                         front.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public final class StoryProgressView extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(final Animation animation) {
-                    KotlinChecks.f(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     if (getCallback(StoryProgressView.this) != null) {
                         getCallback(StoryProgressView.this).onEnd();
                     }
@@ -91,7 +91,7 @@ public final class StoryProgressView extends FrameLayout {
 
                 @Override
                 public void onAnimationRepeat(final Animation animation) {
-                    KotlinChecks.f(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                 }
             });
         }
@@ -183,7 +183,7 @@ public final class StoryProgressView extends FrameLayout {
         @Override
         public boolean getTransformation(final long currentTime, final Transformation outTransformation,
                                          final float scale) {
-            KotlinChecks.f(outTransformation, "outTransformation");
+            Intrinsics.checkNotNullParameter(outTransformation, "outTransformation");
             // While paused, keep shifting the start time so the progress stays frozen
             if (paused && pauseOffset == 0) {
                 pauseOffset = currentTime - getStartTime();

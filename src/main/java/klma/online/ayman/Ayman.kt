@@ -14,8 +14,8 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import klma.online.ayman.activites.Notification_Popup
 import klma.online.ayman.components.CustomViewPager
-import unnamed.Calligraphy
-import unnamed.CalligraphyWrapper
+import io.github.inflationx.viewpump.ViewPump
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import unnamed.StartFragment
 
 /**
@@ -29,11 +29,11 @@ class Ayman : MainActivity() {
 
         // The font config is set up before super.onCreate so that views inflated from here on get
         // the default font.
-        val builder = Calligraphy.builder()
+        val builder = ViewPump.builder()
         builder.addInterceptor(CalligraphyInterceptor(CalligraphyConfig.Builder()
             .setDefaultFontPath("Lalezar.ttf")
             .setFontAttrId(R.attr.fontPath).build()))
-        Calligraphy.init(builder.build())
+        ViewPump.init(builder.build())
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.homr_activity)
@@ -92,7 +92,7 @@ class Ayman : MainActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val calligraphyWrapper = CalligraphyWrapper.wrap(newBase)
+        val calligraphyWrapper = ViewPumpContextWrapper.wrap(newBase)
         super.attachBaseContext(calligraphyWrapper)
     }
 

@@ -20,7 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.hbb20.CountryCodePicker
-import com.onesignal.s1
+import com.onesignal.OneSignal
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import klma.online.ayman.utils.AppHelper
@@ -28,8 +28,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AvatarAdapter
 import unnamed.AvatarLoader
-import unnamed.Calligraphy
-import unnamed.CalligraphyWrapper
+import io.github.inflationx.viewpump.ViewPump
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import unnamed.GridSpacingItemDecoration
 import unnamed.Prefs
 
@@ -51,11 +51,11 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val builder = Calligraphy.builder()
+        val builder = ViewPump.builder()
         builder.addInterceptor(CalligraphyInterceptor(CalligraphyConfig.Builder()
             .setDefaultFontPath("Lalezar.ttf")
             .setFontAttrId(R.attr.fontPath).build()))
-        Calligraphy.init(builder.build())
+        ViewPump.init(builder.build())
 
         // The Google client is built before super.onCreate; sign-in only starts later, from the
         // login button.
@@ -77,7 +77,7 @@ class LoginActivity : AppCompatActivity() {
         countryPicker = findViewById(R.id.ccp)
 
         // The device id is stored on every launch, so it always reflects the current value.
-        Prefs.put("uuid", getDeviceId())
+        Prefs.put("uuid", deviceUuid())
         setupAvatarGrid()
 
         findViewById<View>(R.id.edit).setOnClickListener(object : View.OnClickListener{
@@ -158,7 +158,7 @@ class LoginActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
 
-            s1.g1(`object`)
+            OneSignal.sendTags(`object`)
 
             var intent: Intent = Intent(this, Ayman::class.java);
             // NEW_TASK together with CLEAR_TASK empties the task, so back from the main screen
@@ -216,7 +216,7 @@ class LoginActivity : AppCompatActivity() {
         });
     }
 
-    fun getDeviceId(): String {
+    fun deviceUuid(): String {
         var m_szDevIDShort = Settings.Secure.getString(getContentResolver(), "android_id");
 
         // An id of 5 characters or fewer gets a prefix built from "35", the last digit of the
@@ -230,7 +230,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val calligraphyWrapper = CalligraphyWrapper.wrap(newBase);
+        val calligraphyWrapper = ViewPumpContextWrapper.wrap(newBase);
         super.attachBaseContext(calligraphyWrapper);
     }
 }

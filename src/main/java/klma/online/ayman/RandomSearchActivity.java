@@ -34,18 +34,18 @@ import org.json.JSONObject;
 
 import unnamed.AnimationSequence;
 import unnamed.AvatarLoader;
-import unnamed.CalligraphySetup;
-import unnamed.CalligraphyWrapper;
-import unnamed.GameManager;
-import unnamed.JsonConverter;
-import unnamed.PrefsHelper;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import io.socket.client.Socket;
+import com.google.gson.Gson;
+import unnamed.Prefs;
 import unnamed.SlideAnimation;
-import unnamed.SocketClient;
-import unnamed.SocketClientFactory;
+import io.socket.emitter.Emitter;
+import io.socket.client.IO;
 
 public class RandomSearchActivity extends AppCompatActivity {
     private String letters;
-    private SocketClient.SocketEventListener foundListener = new SocketClient.SocketEventListener() {
+    private Emitter.Listener foundListener = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
 
@@ -58,8 +58,8 @@ public class RandomSearchActivity extends AppCompatActivity {
 
                     final JSONObject data = (JSONObject) args[0];
                     try {
-                        if (!roomFound & !data.getString("uuid").equals(PrefsHelper.get("uuid", ""))) {
-                            if (data.toString().contains(PrefsHelper.get("phone", "")))
+                        if (!roomFound & !data.getString("uuid").equals(Prefs.get("uuid", ""))) {
+                            if (data.toString().contains(Prefs.get("phone", "")))
                                 return;
                             roomFound = true;
                             searchTimer.cancel();
@@ -67,15 +67,15 @@ public class RandomSearchActivity extends AppCompatActivity {
 
                             try {
                                 Map<String, String> params = new HashMap<String, String>();
-                                params.put("id", PrefsHelper.get("phone", ""));
-                                params.put("name", PrefsHelper.get("name", ""));
+                                params.put("id", Prefs.get("phone", ""));
+                                params.put("name", Prefs.get("name", ""));
                                 params.put("uuid", data.getString("uuid") + data.getString("roomid"));
                                 params.put("roomid", data.getString("roomid"));
-                                params.put("country", PrefsHelper.get("country", ""));
+                                params.put("country", Prefs.get("country", ""));
                                 params.put("letterR", data.getString("letterR"));
                                 if (socket.id() != null) {
 
-                                    String param = new JsonConverter().toJson(params);
+                                    String param = new Gson().toJson(params);
                                     socket.emit("Sjoined", param);
 
                                     try {
@@ -123,11 +123,11 @@ public class RandomSearchActivity extends AppCompatActivity {
     MediaPlayer mediaPlayer = null;
 
     private String selectedLetter;
-    private GameManager socket;
+    private Socket socket;
     private Timer searchTimer;
     private boolean roomFound;
 
-    private SocketClient.SocketEventListener found2Listener = new SocketClient.SocketEventListener() {
+    private Emitter.Listener found2Listener = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
 
@@ -141,7 +141,7 @@ public class RandomSearchActivity extends AppCompatActivity {
                     final JSONObject data = (JSONObject) args[0];
                     try {
                         if (!roomFound && MainActivity.roomName.equals(data.getString("roomid"))) {
-                            if (data.getString("uuid").equals(PrefsHelper.get("uuid", "")))
+                            if (data.getString("uuid").equals(Prefs.get("uuid", "")))
                                 return;
                             roomFound = true;
                             searchTimer.cancel();
@@ -151,15 +151,15 @@ public class RandomSearchActivity extends AppCompatActivity {
                                 MainActivity.roomName=data.getString("roomid");
                                 MainActivity.pendingTitle = selectedLetter;
                                 Map<String, String> params = new HashMap<String, String>();
-                                params.put("id", PrefsHelper.get("phone", ""));
-                                params.put("name", PrefsHelper.get("name", ""));
-                                params.put("uuid", PrefsHelper.get("uuid", ""));
-                                params.put("country", PrefsHelper.get("country", ""));
+                                params.put("id", Prefs.get("phone", ""));
+                                params.put("name", Prefs.get("name", ""));
+                                params.put("uuid", Prefs.get("uuid", ""));
+                                params.put("country", Prefs.get("country", ""));
                                 params.put("letter", selectedLetter);
 
                                 if (socket.id() != null) {
 
-                                    String param = new JsonConverter().toJson(params);
+                                    String param = new Gson().toJson(params);
 
                                     socket.emit("Sjoined", param);
 
@@ -204,7 +204,7 @@ public class RandomSearchActivity extends AppCompatActivity {
     
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(CalligraphyWrapper.wrap(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
@@ -224,12 +224,12 @@ public class RandomSearchActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        CalligraphySetup.FontManagerBuilder fownManagerBuilder = CalligraphySetup.builder();
+        ViewPump.Builder fownManagerBuilder = ViewPump.builder();
         fownManagerBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("Lalezar.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build()));
-        CalligraphySetup.init(fownManagerBuilder.build());
+        ViewPump.init(fownManagerBuilder.build());
         try {
             MainActivity.roomName = AppHelper.randomDigits(8);
         } catch (Exception e) {
@@ -280,7 +280,7 @@ public class RandomSearchActivity extends AppCompatActivity {
         adView = findViewById(R.id.random_ad);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        AppHelper.loadImage(this, myAvatarView, PrefsHelper.get("avatar", ""));
+        AppHelper.loadImage(this, myAvatarView, Prefs.get("avatar", ""));
         avatarTimer = new Timer();
         avatarTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -303,6 +303,7 @@ public class RandomSearchActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         MainActivity.pendingTitle="";
+        avatarTimer.cancel();
         try {
             if (socket.id() != null) {
                 socket.disconnect();
@@ -318,37 +319,37 @@ public class RandomSearchActivity extends AppCompatActivity {
         selectedLetter = "";
         int index = rnd.nextInt(letters.length());
         selectedLetter += letters.charAt(index);
-        String url = "http://game-server.example:8083";
+        String url = gameServerUrl();
         try {
-            socket = SocketClientFactory.create(url);
+            socket = gameSocket(url);
             socket.on("found", foundListener);
             socket.on("found2", found2Listener);
             socket.connect();
-            socket.on("connect", new SocketClient.SocketEventListener() {
+            socket.on("connect", new Emitter.Listener() {
                 @Override
                 public void call(final Object... args) {
                     String id = socket.id();
                     Log.d(id, "Socket id");
                     final Map<String, String> params = new HashMap<String, String>();
-                    params.put("id", PrefsHelper.get("phone", ""));
-                    params.put("name", PrefsHelper.get("name", ""));
-                    params.put("uuid", PrefsHelper.get("uuid", ""));
-                    params.put("country", PrefsHelper.get("country", ""));
+                    params.put("id", Prefs.get("phone", ""));
+                    params.put("name", Prefs.get("name", ""));
+                    params.put("uuid", Prefs.get("uuid", ""));
+                    params.put("country", Prefs.get("country", ""));
                     params.put("letterR", selectedLetter);
-                    params.put("myscore", PrefsHelper.get("myscore",""));
+                    params.put("myscore", Prefs.get("myscore",""));
                     params.put("roomid", MainActivity.roomName);
                     final Map<String, String> params2 = new HashMap<String, String>();
-                    params2.put("id", PrefsHelper.get("phone", ""));
-                    params2.put("name", PrefsHelper.get("name", ""));
-                    params2.put("myscore", PrefsHelper.get("myscore",""));
-                    params2.put("uuid", PrefsHelper.get("uuid", ""));
+                    params2.put("id", Prefs.get("phone", ""));
+                    params2.put("name", Prefs.get("name", ""));
+                    params2.put("myscore", Prefs.get("myscore",""));
+                    params2.put("uuid", Prefs.get("uuid", ""));
                     params2.put("letterR", selectedLetter);
-                    params2.put("country", PrefsHelper.get("country", ""));
+                    params2.put("country", Prefs.get("country", ""));
                     params2.put("room", "random");
 
                     if (socket.id() != null) {
 
-                            String param = new JsonConverter().toJson(params);
+                            String param = new Gson().toJson(params);
                             socket.emit("room", param);
 
 
@@ -363,7 +364,7 @@ public class RandomSearchActivity extends AppCompatActivity {
                         public void run() {
                             if (socket.id() != null) {
 
-                                    String param = new JsonConverter().toJson(params);
+                                    String param = new Gson().toJson(params);
                                     socket.emit("ask", param);
 
 
@@ -381,5 +382,20 @@ public class RandomSearchActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    /** The game server's URL, a setting: system property klma.game.url. */
+    public static String gameServerUrl() {
+        return System.getProperty("klma.game.url", "http://game-server.example:8083");
+    }
+
+    /**
+     * A new connection to the game server. IO.socket(url) alone hands back the socket cached for
+     * that URL, with the listeners of an earlier screen still on it.
+     */
+    public static Socket gameSocket(String url) throws URISyntaxException {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        return IO.socket(url, options);
     }
 }

@@ -27,14 +27,14 @@ import klma.online.ayman.models.user;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.AnimationSequence;
 import unnamed.Prefs;
-import unnamed.ReferrerClient;
-import unnamed.ReferrerInfo;
-import unnamed.ReferrerStateListener;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import unnamed.SlideAnimation;
 
 /**
@@ -43,7 +43,7 @@ import unnamed.SlideAnimation;
  */
 public class SplashScreenActivity extends MainActivity {
 
-    ReferrerClient manager;
+    InstallReferrerClient manager;
 
     /**
      * Runs once, 4000 ms after onCreate. With a network it syncs the user only when the package
@@ -101,22 +101,22 @@ public class SplashScreenActivity extends MainActivity {
     private void checkInstallReferrer() {
         try {
             Prefs.put("ref", "done");
-            this.manager = ReferrerClient.newBuilder(this).build();
-            this.manager.startConnection(new ReferrerStateListener() {
-                public void onServiceDisconnected() {
+            this.manager = InstallReferrerClient.newBuilder(this).build();
+            this.manager.startConnection(new InstallReferrerStateListener() {
+                public void onInstallReferrerServiceDisconnected() {
                 }
 
                 // Code 0 stores the referrer and marks "done_found". Codes 1 and 2 leave "done".
                 // Any other code keeps the "done" written above.
-                public void onSetupFinished(int responseCode) {
+                public void onInstallReferrerSetupFinished(int responseCode) {
                     if (responseCode == 0) {
                         try {
-                            ReferrerInfo response = SplashScreenActivity.this.manager.getReferrerInfo();
-                            response.getReferrer();
-                            response.getClickTimestamp();
-                            response.getInstallTimestamp();
+                            ReferrerDetails response = SplashScreenActivity.this.manager.getInstallReferrer();
+                            response.getInstallReferrer();
+                            response.getReferrerClickTimestampSeconds();
+                            response.getInstallBeginTimestampSeconds();
                             Prefs.put("ref", "done_found");
-                            Prefs.put("refid", response.getReferrer());
+                            Prefs.put("refid", response.getInstallReferrer());
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -197,8 +197,8 @@ public class SplashScreenActivity extends MainActivity {
         }
         // A non-200 response calls loadUserData again straight away with no delay or limit, so a
         // server that keeps refusing causes endless requests.
-        service.updateUser(headers, Prefs.get("name", ""), Prefs.get("myscore", ""), Prefs.get("rounds", ""), Prefs.get("winnings", ""), Prefs.get("uuid", ""), Prefs.get("avatar", ""), Prefs.get("player_id", ""), String.valueOf(getCountryCode(this)), Prefs.get("gmail", ""), Prefs.get("token", "")).enqueue(new ApiCallback<user>() {
-            public void onResponse(ApiCall<user> call, ApiResponse<user> response) {
+        service.login(headers, Prefs.get("name", ""), Prefs.get("myscore", ""), Prefs.get("rounds", ""), Prefs.get("winnings", ""), Prefs.get("uuid", ""), Prefs.get("avatar", ""), Prefs.get("player_id", ""), String.valueOf(getCountryCode(this)), Prefs.get("gmail", ""), Prefs.get("token", "")).enqueue(new Callback<user>() {
+            public void onResponse(Call<user> call, Response<user> response) {
                 Intent intent;
                 try {
                     if (response.code() == 200) {
@@ -280,7 +280,7 @@ public class SplashScreenActivity extends MainActivity {
             // The retry dialog calls loadUserData from both "yes" and onDismiss. The dialog may be
             // dismissed after the positive click too, in which case two requests go out. Choosing
             // "no" finishes the activity but still triggers the dismiss retry.
-            public void onFailure(ApiCall<user> call, Throwable t) {
+            public void onFailure(Call<user> call, Throwable t) {
                 try {
                     Toast.makeText(SplashScreenActivity.this, " تحقق من الانترنت ", 1).show();
                     AlertDialog.Builder builder = new AlertDialog.Builder(SplashScreenActivity.this);

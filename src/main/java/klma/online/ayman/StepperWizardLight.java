@@ -18,9 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import unnamed.CalligraphyWrapper;
-import unnamed.FontManager;
-import unnamed.ImageLoader;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import io.github.inflationx.viewpump.ViewPump;
+import com.bumptech.glide.Glide;
 
 /**
  * Three-page intro shown before login. The images, titles and the hardcoded counts 3 and 2 below
@@ -57,7 +57,7 @@ public class StepperWizardLight extends AppCompatActivity {
             this.inflater = (LayoutInflater) StepperWizardLight.this.getSystemService("layout_inflater");
             View view = this.inflater.inflate(R.layout.item_stepper_wizard, container, false);
             ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            ImageLoader.with(StepperWizardLight.this.getBaseContext()).load(StepperWizardLight.this.images[position]).into(imageView);
+            Glide.with(StepperWizardLight.this.getBaseContext()).load(StepperWizardLight.this.images[position]).into(imageView);
             container.addView(view);
             return view;
         }
@@ -143,7 +143,7 @@ public class StepperWizardLight extends AppCompatActivity {
     }
 
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -152,9 +152,9 @@ public class StepperWizardLight extends AppCompatActivity {
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FontManager.FontManagerBuilder builder = FontManager.builder();
+        ViewPump.Builder builder = ViewPump.builder();
         builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("changa.ttf").setFontAttrId(R.attr.fontPath).build()));
-        FontManager.init(builder.build());
+        ViewPump.init(builder.build());
         setContentView(R.layout.activity_stepper_wizard_light);
         initViews();
     }

@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import unnamed.CalligraphyWrapper;
-import unnamed.FontManager;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import io.github.inflationx.viewpump.ViewPump;
 import unnamed.Prefs;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.Prefs;
  */
 public class about extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void onBackPressed() {
@@ -36,9 +36,9 @@ public class about extends AppCompatActivity {
      * any view is inflated.
      */
     public void onCreate(Bundle savedInstanceState) {
-        FontManager.FontManagerBuilder builder = FontManager.builder();
+        ViewPump.Builder builder = ViewPump.builder();
         builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("changa.ttf").setFontAttrId(R.attr.fontPath).build()));
-        FontManager.init(builder.build());
+        ViewPump.init(builder.build());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
         findViewById(R.id.back_random).setOnClickListener(new View.OnClickListener() {

@@ -34,16 +34,16 @@ import klma.online.ayman.utils.AppHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.AvatarAdapter;
 import unnamed.AvatarLoader;
-import unnamed.Calligraphy;
-import unnamed.CalligraphyWrapper;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.Prefs;
-import unnamed.RecordStore;
+import com.orm.SugarRecord;
 
 public class edit_profile extends AppCompatActivity {
 
@@ -71,20 +71,20 @@ public class edit_profile extends AppCompatActivity {
             // The dialog cannot be cancelled, so it stays on screen until one of the callbacks
             // dismisses it.
             progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-            progressDialog.o("الرجاء الانتظار!");
+            progressDialog.setContentText("الرجاء الانتظار!");
 
-            progressDialog.s("جاري التحميل ...");
+            progressDialog.setTitleText("جاري التحميل ...");
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            ApiClient.getInstance().create(ApiService.class).getProfile(Prefs.getString("uuid", "")).enqueue(new ApiCallback<get_profile>() {
+            ApiClient.getClient().create(ApiService.class).getProfile(Prefs.getString("uuid", "")).enqueue(new Callback<get_profile>() {
                 @Override
-                public void onFailure(ApiCall<get_profile> call, Throwable t) {
+                public void onFailure(Call<get_profile> call, Throwable t) {
                     progressDialog.dismiss();
                 }
 
                 @Override
-                public void onResponse(ApiCall<get_profile> call, ApiResponse<get_profile> response) {
+                public void onResponse(Call<get_profile> call, Response<get_profile> response) {
                     get_profile profile = response.body();
 
                     // The response body is used without a null check; a null body throws inside
@@ -132,7 +132,7 @@ public class edit_profile extends AppCompatActivity {
         avatarGrid.setHasFixedSize(true);
 
         // Get all avatar drawables
-        List<Integer> avatarResources = AvatarLoader.getAvatars(this);
+        List<Integer> avatarResources = AvatarLoader.loadAvatars(this);
 
         avatarAdapter = new AvatarAdapter(this, avatarResources);
         avatarGrid.setAdapter(avatarAdapter);
@@ -152,7 +152,7 @@ public class edit_profile extends AppCompatActivity {
                 findViewById(R.id.edit).setVisibility(View.VISIBLE);
                 String avatar = Prefs.getString("avatar", "");
 
-                AppHelper.loadAvatar(edit_profile.this, avatarImage, String.valueOf(resourceId));
+                AppHelper.loadImage(edit_profile.this, avatarImage, String.valueOf(resourceId));
 
             }
         });
@@ -163,7 +163,7 @@ public class edit_profile extends AppCompatActivity {
     private void saveProfile(final String name, final String facebook, final String instagram, final String twitter,final String country) {
         // All stored Settings rows are removed before one new row is saved, so RecordStore.first
         // in onCreate always reads the latest toggles.
-        RecordStore.deleteAll(Settings.class);
+        SugarRecord.deleteAll(Settings.class);
 
         Settings settings = new Settings();
 
@@ -173,9 +173,9 @@ public class edit_profile extends AppCompatActivity {
 
 
         progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        progressDialog.o("الرجاء الانتظار!");
+        progressDialog.setContentText("الرجاء الانتظار!");
 
-        progressDialog.s("جاري التحميل ...");
+        progressDialog.setTitleText("جاري التحميل ...");
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -184,16 +184,16 @@ public class edit_profile extends AppCompatActivity {
             // The avatar comes from Prefs, not from the grid, so the last avatar tapped in the
             // grid is sent; if none was ever chosen an empty string is sent. Switch states are
             // sent as the strings "true" or "false".
-            ApiClient.getInstance().create(ApiService.class).updateProfile(name, Prefs.getString("uuid", ""), Prefs.getString("avatar", ""), country, instagram, facebook, twitter, String.valueOf(invitationsSwitch.isChecked()), String.valueOf(friendSwitch.isChecked()))
-                    .enqueue(new ApiCallback<upadate_scores>() {
+            ApiClient.getClient().create(ApiService.class).updateProfile(name, Prefs.getString("uuid", ""), Prefs.getString("avatar", ""), country, instagram, facebook, twitter, String.valueOf(invitationsSwitch.isChecked()), String.valueOf(friendSwitch.isChecked()))
+                    .enqueue(new Callback<upadate_scores>() {
                         @Override
-                        public void onFailure(ApiCall<upadate_scores> call, Throwable t) {
+                        public void onFailure(Call<upadate_scores> call, Throwable t) {
                             progressDialog.dismiss();
 
                         }
 
                         @Override
-                        public void onResponse(ApiCall<upadate_scores> call, ApiResponse<upadate_scores> response) {
+                        public void onResponse(Call<upadate_scores> call, Response<upadate_scores> response) {
                             // Name and country are cached only after a server response; on failure
                             // only the name written earlier by the save button remains.
                             Prefs.putString("country", country);
@@ -217,14 +217,14 @@ public class edit_profile extends AppCompatActivity {
     // for fonts
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     @Override
 
     // this what happen when the app shows up
     protected void onCreate(Bundle savedInstanceState) {
         // to change the font
-        Calligraphy.FontManagerBuilder builder = Calligraphy.builder();
+        ViewPump.Builder builder = ViewPump.builder();
         // The font interceptor is set up before super.onCreate so inflated views pick up the
         // default font.
         builder.addInterceptor(new CalligraphyInterceptor(
@@ -232,7 +232,7 @@ public class edit_profile extends AppCompatActivity {
                         .setDefaultFontPath("Lalezar.ttf").setFontAttrId(R.attr.fontPath)
                         .build()
         ));
-        Calligraphy.init(builder.build());
+        ViewPump.init(builder.build());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_profile);
         rootView = findViewById(android.R.id.content);
@@ -278,8 +278,8 @@ public class edit_profile extends AppCompatActivity {
 
         // If no Settings row exists yet, first() fails and both toggles default to on.
         try {
-            soundsSwitch.setChecked(RecordStore.first(Settings.class).isEnableSound());
-            toastsSwitch.setChecked(RecordStore.first(Settings.class).isEnableToasts());
+            soundsSwitch.setChecked(SugarRecord.first(Settings.class).isEnableSound());
+            toastsSwitch.setChecked(SugarRecord.first(Settings.class).isEnableToasts());
 
         }catch (Exception e){
             soundsSwitch.setChecked(true);
@@ -342,7 +342,7 @@ public class edit_profile extends AppCompatActivity {
 
                     // This updates the profile screen's views before the server call, so the
                     // profile screen shows the new name and avatar even if the update later fails.
-                    AppHelper.loadAvatar(edit_profile.this, profile.avatarView, Prefs.getString("avatar", ""));
+                    AppHelper.loadImage(edit_profile.this, profile.avatarView, Prefs.getString("avatar", ""));
 
                     profile.nameView.setText(usernameInput.getText().toString());
 

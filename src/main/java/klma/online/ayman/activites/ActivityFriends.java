@@ -57,12 +57,12 @@ import klma.online.ayman.models.user;
 import klma.online.ayman.utils.AppHelper;
 import klma.online.ayman.utils.ListDialog;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.AnimationUtils;
-import unnamed.Calligraphy;
-import unnamed.CalligraphyWrapper;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.Prefs;
 import unnamed.SpacingDecoration;
 import unnamed.StartFragment;
@@ -73,7 +73,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
 
     public static FriendsAdapter friendsAdapter;
     public static RecyclerView leaderRecycler;
-    public static friends.StoriesBean selectedStory;
+    public static friends.StoriesBean storiesBean;
     public int displayMode = 3;
     SweetAlertDialog progressDialog;
     AppCompatButton chatButton;
@@ -89,43 +89,43 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
     private void deleteFriend(String Token, String uid, String name, int position) {
         try {
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ActivityFriends.this, 3);
-            sweetAlertDialog.s("ازالة " + name + " من قائمة اصدقائك! ");
-            sweetAlertDialog.o("هل انت متاكد؟؟");
-            sweetAlertDialog.n("نعم...");
-            sweetAlertDialog.l("لا");
-            sweetAlertDialog.t(true);
-            sweetAlertDialog.k(
+            sweetAlertDialog.setTitleText("ازالة " + name + " من قائمة اصدقائك! ");
+            sweetAlertDialog.setContentText("هل انت متاكد؟؟");
+            sweetAlertDialog.setConfirmText("نعم...");
+            sweetAlertDialog.setCancelText("لا");
+            sweetAlertDialog.showCancelButton(true);
+            sweetAlertDialog.setCancelClickListener(
                     new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
-                            sDialog.g();
-                            friendsAdapter.h();
+                            sDialog.dismissWithAnimation();
+                            friendsAdapter.notifyDataSetChanged();
                         }
                     });
-            sweetAlertDialog.m(
+            sweetAlertDialog.setConfirmClickListener(
                     new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
 
-                            sDialog.g();
-                            ApiService apiService = ApiClient.getClient().b(ApiService.class);
+                            sDialog.dismissWithAnimation();
+                            ApiService apiService = ApiClient.getClient().create(ApiService.class);
 
-                            apiService.removeFriend(Token, uid).enqueue(new ApiCallback<ok>() {
+                            apiService.deleteDevice(Token, uid).enqueue(new Callback<ok>() {
                                 @Override
-                                public void onFailure(ApiCall<ok> call, Throwable error) {
+                                public void onFailure(Call<ok> call, Throwable error) {
                                 }
 
                                 @Override
-                                public void onResponse(ApiCall<ok> call, ApiResponse<ok> response) {
-                                    shimmerLayout.n();
+                                public void onResponse(Call<ok> call, Response<ok> response) {
+                                    shimmerLayout.startShimmerAnimation();
                                     shimmerLayout.setVisibility(View.VISIBLE);
                                     loadFriends();
                                     SweetAlertDialog sweetAlertDialog0 = new SweetAlertDialog(ActivityFriends.this, 2);
-                                    sweetAlertDialog0.s("تم حذف اللاعب بنجاح");
-                                    sweetAlertDialog0.n("حسناً");
+                                    sweetAlertDialog0.setTitleText("تم حذف اللاعب بنجاح");
+                                    sweetAlertDialog0.setConfirmText("حسناً");
                                     sweetAlertDialog0.show();
 
-                                    friendsAdapter.j(position);
+                                    friendsAdapter.notifyItemRemoved(position);
                                 }
                             });
                         }
@@ -143,19 +143,19 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
     private void sendInvite(String Token, final String mobile, final String name, String join) {
 
         try {
-            ApiService apiService = ApiClient.getClient().b(ApiService.class);
-            apiService.inviteFriend(Token, mobile, name, join).enqueue(new ApiCallback<ok>() {
+            ApiService apiService = ApiClient.getClient().create(ApiService.class);
+            apiService.invite(Token, mobile, name, join).enqueue(new Callback<ok>() {
                 @Override
-                public void onFailure(ApiCall<ok> call, Throwable error) {
+                public void onFailure(Call<ok> call, Throwable error) {
                 }
 
                 @Override
-                public void onResponse(ApiCall<ok> call, ApiResponse<ok> response) {
+                public void onResponse(Call<ok> call, Response<ok> response) {
 
                     try {
                         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ActivityFriends.this, 2);
-                        sweetAlertDialog.s("تم ارسال الدعوة بنجاح");
-                        sweetAlertDialog.n("حسناً");
+                        sweetAlertDialog.setTitleText("تم ارسال الدعوة بنجاح");
+                        sweetAlertDialog.setConfirmText("حسناً");
                         sweetAlertDialog.show();
 
                     } catch (Exception e) {
@@ -174,12 +174,12 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
     private void loadUserData() {
         try {
             shimmerLayout = findViewById(R.id.shimmer_view_container);
-            shimmerLayout.n();
+            shimmerLayout.startShimmerAnimation();
             shimmerLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
 
-        ApiService apiService = ApiClient.getClient().b(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         try {
             HashMap<String, String> headers = new HashMap<>();
 
@@ -188,26 +188,26 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            apiService.updateUser(
+            apiService.login(
                     headers,
                     Prefs.get("name", ""), Prefs.get("myscore", ""),
                     Prefs.get("rounds", ""), Prefs.get("winnings", ""),
                     Prefs.get("uuid", ""), Prefs.get("avatar", ""),
                     Prefs.get("player_id", ""), StartFragment.lookupCountryCode(ActivityFriends.this),
-                    Prefs.get("gmail", ""), Prefs.get("token", "")).enqueue(new ApiCallback<user>() {
+                    Prefs.get("gmail", ""), Prefs.get("token", "")).enqueue(new Callback<user>() {
                 @Override
-                public void onFailure(ApiCall<user> call, Throwable error) {
+                public void onFailure(Call<user> call, Throwable error) {
                     try {
                         Toast.makeText(ActivityFriends.this, " تحقق من الانترنت ", Toast.LENGTH_LONG).show();
                         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityFriends.this);
-                        builder.g("فشل الاتصال بالنظام ، اعادة المحاولة؟");
-                        builder.k(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                        builder.setMessage("فشل الاتصال بالنظام ، اعادة المحاولة؟");
+                        builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 loadUserData();
                             }
                         });
-                        builder.h(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 finish();
@@ -219,9 +219,9 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                                 loadUserData();
                             }
                         });
-                        builder.a().show();
+                        builder.create().show();
                     } catch (Exception e) {
-                        shimmerLayout.o();
+                        shimmerLayout.stopShimmerAnimation();
                         shimmerLayout.setVisibility(View.GONE);
                         leaderRecycler.setVisibility(View.GONE);
                         findViewById(R.id.no_friends).setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                 }
 
                 @Override
-                public void onResponse(ApiCall<user> call, ApiResponse<user> responseUser) {
+                public void onResponse(Call<user> call, Response<user> responseUser) {
                     try {
                         if (responseUser.code() == 200) {
 
@@ -266,9 +266,9 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
     private void showNotEnoughPointsDialog(int amount) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityFriends.this);
-        builder.g("لا توجد لديك نقاط كافية لارسال دعوات منافسة.");
-        builder.m("رصيدك اقل من " + String.valueOf(amount) + " نقطة! ");
-        builder.k(getResources().getString(R.string.reward), new DialogInterface.OnClickListener() {
+        builder.setMessage("لا توجد لديك نقاط كافية لارسال دعوات منافسة.");
+        builder.setTitle("رصيدك اقل من " + String.valueOf(amount) + " نقطة! ");
+        builder.setPositiveButton(getResources().getString(R.string.reward), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 try {
@@ -284,7 +284,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
 
             }
         });
-        builder.h(getResources().getString(R.string.group), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.group), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 pendingTitle = "";
                 Intent intent = new Intent(ActivityFriends.this, TabsBasic.class);
@@ -300,15 +300,15 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
 
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void loadFriends() {
         try {
-            ApiService apiService = ApiClient.getClient().b(ApiService.class);
-            apiService.getFriends(Prefs.get("uuid", "")).enqueue(new ApiCallback<friends>() {
+            ApiService apiService = ApiClient.getClient().create(ApiService.class);
+            apiService.getMyFriends(Prefs.get("uuid", "")).enqueue(new Callback<friends>() {
                 @Override
-                public void onResponse(ApiCall<friends> call, ApiResponse<friends> response) {
+                public void onResponse(Call<friends> call, Response<friends> response) {
                     try {
                         friendsData = response.body();
                         if (response.code() == 200) {
@@ -321,15 +321,15 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                             new ItemTouchHelper(new SwipeToDeleteCallback(friendsAdapter, ActivityFriends.this))
                                     .attachToRecyclerView(leaderRecycler);
                             if (friendsData.getFriends().isEmpty()) {
-                                shimmerLayout.o();
+                                shimmerLayout.stopShimmerAnimation();
                                 shimmerLayout.setVisibility(View.GONE);
                                 leaderRecycler.setVisibility(View.GONE);
                                 findViewById(R.id.no_friends).setVisibility(View.VISIBLE);
                             } else {
                                 leaderRecycler.setAdapter(friendsAdapter);
                                 leaderRecycler.setHasFixedSize(true);
-                                friendsAdapter.h();
-                                shimmerLayout.o();
+                                friendsAdapter.notifyDataSetChanged();
+                                shimmerLayout.stopShimmerAnimation();
                                 shimmerLayout.setVisibility(View.GONE);
                                 leaderRecycler.setVisibility(View.VISIBLE);
                             }
@@ -338,7 +338,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                                         friendsData.getStories(), ActivityFriends.this));
                             }
                         } else {
-                            shimmerLayout.o();
+                            shimmerLayout.stopShimmerAnimation();
                             shimmerLayout.setVisibility(View.GONE);
                             leaderRecycler.setVisibility(View.GONE);
                             findViewById(R.id.no_friends).setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                 }
 
                 @Override
-                public void onFailure(ApiCall<friends> call, Throwable error) {
+                public void onFailure(Call<friends> call, Throwable error) {
                 }
             });
         } catch (Exception e) {
@@ -357,11 +357,11 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
 
     @Override
     public void onStoryClick(friends.StoriesBean story, final ImageView view) {
-        selectedStory = story;
+        storiesBean = story;
         Intent intent = new Intent(ActivityFriends.this, Stories.class);
         intent.putExtra("url", story.getAvatar());
         intent.putExtra("name", story.getName());
-        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "profile").b());
+        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "profile").toBundle());
     }
 
     @Override
@@ -369,12 +369,12 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
         super.onCreate(savedInstanceState);
 
 
-        Calligraphy.FontManagerBuilder builder = Calligraphy.builder();
+        ViewPump.Builder builder = ViewPump.builder();
         builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("changa.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build()));
-        Calligraphy.init(builder.build());
+        ViewPump.init(builder.build());
         setContentView(R.layout.friends_layout);
 
 
@@ -416,7 +416,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
         leaderRecycler.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         leaderRecycler.setLayoutManager(mLayoutManager);
-        leaderRecycler.h(new SpacingDecoration(this, 1, 5));
+        leaderRecycler.addItemDecoration(new SpacingDecoration(this, 1, 5));
         leaderRecycler.setNestedScrollingEnabled(false);
 
 
@@ -431,7 +431,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @SuppressLint("CheckResult")
@@ -439,8 +439,8 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
         ActivityFriends activity = this;
         RxImagePicker.with(this)
                 .requestImage(source)
-                .h(uri -> RxImageConverters.uriToBitmap(this, uri))
-                .n(result -> activity.onImageSelected(result));
+                .flatMap(uri -> RxImageConverters.uriToBitmap(this, uri))
+                .subscribe(result -> activity.onImageSelected(result));
     }
 
     private void showImagePicker() {
@@ -497,38 +497,38 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
 
                     progressDialog = new SweetAlertDialog(this, 5);
 
-                    progressDialog.o("الرجاء الانتظار!");
-                    progressDialog.s("يتم ارسال الصورة ...");
+                    progressDialog.setContentText("الرجاء الانتظار!");
+                    progressDialog.setTitleText("يتم ارسال الصورة ...");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    ApiService apiService = ApiClient.getClient().b(ApiService.class);
+                    ApiService apiService = ApiClient.getClient().create(ApiService.class);
                     new_photo new_photo = new new_photo();
                     new_photo.setPhoto(encodedImage);
                     new_photo.setUuid(Prefs.get("uuid", ""));
 
-                    apiService.addStatus(new_photo).enqueue(new ApiCallback<ok>() {
+                    apiService.saveStory(new_photo).enqueue(new Callback<ok>() {
                         @Override
-                        public void onFailure(ApiCall<ok> call, Throwable error) {
-                            progressDialog.g();
+                        public void onFailure(Call<ok> call, Throwable error) {
+                            progressDialog.dismissWithAnimation();
                             Toast.makeText(ActivityFriends.this, "حاول مرة اخرى", Toast.LENGTH_SHORT).show();
 
                         }
 
                         @Override
-                        public void onResponse(ApiCall<ok> call, ApiResponse<ok> response) {
-                            progressDialog.g();
+                        public void onResponse(Call<ok> call, Response<ok> response) {
+                            progressDialog.dismissWithAnimation();
 
 
                             SweetAlertDialog sweetAlertDialog0 = new SweetAlertDialog(ActivityFriends.this, 2);
                             sweetAlertDialog0.setCancelable(false);
-                            sweetAlertDialog0.s("تم اضافة الحالة");
-                            sweetAlertDialog0.o("يمكن لأصدقائك الآن مشاهدة حالتك");
-                            sweetAlertDialog0.n("حسناً");
-                            sweetAlertDialog0.m(
+                            sweetAlertDialog0.setTitleText("تم اضافة الحالة");
+                            sweetAlertDialog0.setContentText("يمكن لأصدقائك الآن مشاهدة حالتك");
+                            sweetAlertDialog0.setConfirmText("حسناً");
+                            sweetAlertDialog0.setConfirmClickListener(
                                     new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sDialog) {
-                                            sDialog.g();
+                                            sDialog.dismissWithAnimation();
                                             loadUserData();
                                         }
                                     });
@@ -568,7 +568,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
             friends = mPosts;
         }
 
-        public int d() {
+        public int getItemCount() {
             return friends.size();
         }
 
@@ -580,8 +580,8 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
             }
         }
 
-        public void k(RecyclerView recyclerView) {
-            recyclerView.l(new RecyclerView.OnScrollListener() {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int stateChanged) {
@@ -590,7 +590,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                 }
             });
 
-            super.k(recyclerView);
+            super.onAttachedToRecyclerView(recyclerView);
         }
         public void confirmRemove(final int position) {
             final friends.FriendsBean modelPost = friends.get(position);
@@ -615,7 +615,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                         intent.putExtra("msg", "from friends");
                         ActivityOptionsCompat options = ActivityOptionsCompat
                                 .makeSceneTransitionAnimation(ActivityFriends.this, holder.photoView, "profile");
-                        startActivity(intent, options.b());
+                        startActivity(intent, options.toBundle());
                     } catch (Exception e) {
                     }
                 }

@@ -38,11 +38,11 @@ import klma.online.ayman.models.rooms;
 import klma.online.ayman.utils.AppHelper;
 
 import unnamed.AnimationUtils;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
-import unnamed.CalligraphyWrapper;
-import unnamed.FontManager;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import io.github.inflationx.viewpump.ViewPump;
 import unnamed.Prefs;
 import unnamed.SpacingDecoration;
 import unnamed.StoriesAdapter;
@@ -56,9 +56,9 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
 
     private void showNoPointsDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.g("لا توجد لديك نقاط كافية للدخول الى الشات العام.");
-        builder.m("رصيدك اقل من " + SplashScreenActivity.Settings2.random + " نقطة! ");
-        builder.k(context.getString(R.string.reward), (dialog, which) -> {
+        builder.setMessage("لا توجد لديك نقاط كافية للدخول الى الشات العام.");
+        builder.setTitle("رصيدك اقل من " + SplashScreenActivity.Settings2.random + " نقطة! ");
+        builder.setPositiveButton(context.getString(R.string.reward), (dialog, which) -> {
             try {
                 Intent intent = new Intent(context, profile.class);
                 context.startActivity(intent);
@@ -66,7 +66,7 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
             }
             dialog.dismiss();
         });
-        builder.h(context.getString(R.string.group), (dialog, which) -> {
+        builder.setNegativeButton(context.getString(R.string.group), (dialog, which) -> {
             MainActivity.pendingTitle = "";
             Intent intent = new Intent(context, TabsBasic.class);
             context.startActivity(intent);
@@ -78,13 +78,13 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
 
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -96,20 +96,20 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FontManager.FontManagerBuilder builder = FontManager.builder();
+        ViewPump.Builder builder = ViewPump.builder();
         builder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("changa.ttf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()
         ));
-        FontManager.init(builder.build());
+        ViewPump.init(builder.build());
         setContentView(R.layout.rooms_layout);
 
 
         try {
             shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_view_container);
-            shimmerLayout.n();
+            shimmerLayout.startShimmerAnimation();
             shimmerLayout.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
 
@@ -122,12 +122,12 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
         }
 
 
-        AppHelper.configure(8);
+        MainActivity.roomName = AppHelper.randomDigits(8);
         recyclerView = (RecyclerView) findViewById(R.id.leader_recycler);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.h(new SpacingDecoration(this, 1, 5));
+        recyclerView.addItemDecoration(new SpacingDecoration(this, 1, 5));
         recyclerView.setNestedScrollingEnabled(false);
 
         loadRooms();
@@ -137,16 +137,16 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
     public void loadRooms() {
         try {
             ApiService apiService = ApiClient.getClient().create(ApiService.class);
-            ApiCall<rooms> call = apiService.getRooms(Prefs.get("uuid", ""));
-            call.enqueue(new ApiCallback<rooms>() {
+            Call<rooms> call = apiService.getRooms(Prefs.get("uuid", ""));
+            call.enqueue(new Callback<rooms>() {
                 @Override
-                public void onResponse(ApiCall<rooms> call, ApiResponse<rooms> response) {
+                public void onResponse(Call<rooms> call, Response<rooms> response) {
                     try {
                         roomsResponse = response.body();
                         if (response.code() == 200) {
                             adapter = new RoomsAdapter(roomsResponse.getRooms(), ActivityRooms.this, columnCount);
                             if (roomsResponse.getRooms().isEmpty()) {
-                                shimmerLayout.o();
+                                shimmerLayout.stopShimmerAnimation();
                                 shimmerLayout.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.GONE);
                                 findViewById(R.id.no_friends).setVisibility(View.VISIBLE);
@@ -154,19 +154,19 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
                                 recyclerView.setAdapter(adapter);
                                 recyclerView.setHasFixedSize(true);
                                 adapter.notifyDataSetChanged();
-                                shimmerLayout.o();
+                                shimmerLayout.stopShimmerAnimation();
                                 shimmerLayout.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            shimmerLayout.o();
+                            shimmerLayout.stopShimmerAnimation();
                             shimmerLayout.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                             findViewById(R.id.no_friends).setVisibility(View.VISIBLE);
 
                         }
                     } catch (Exception ex) {
-                        shimmerLayout.o();
+                        shimmerLayout.stopShimmerAnimation();
                         shimmerLayout.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         findViewById(R.id.no_friends).setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
                 }
 
                 @Override
-                public void onFailure(ApiCall<rooms> call, Throwable t) {
+                public void onFailure(Call<rooms> call, Throwable t) {
 
                 }
 
@@ -212,15 +212,15 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
         }
 
         @Override
-        public void k(RecyclerView recyclerView) {
-            recyclerView.l(new RecyclerView.OnScrollListener() {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     animateEnabled = false;
                     super.onScrollStateChanged(recyclerView, newState);
                 }
             });
-            super.k(recyclerView);
+            super.onAttachedToRecyclerView(recyclerView);
         }
 
 

@@ -20,8 +20,8 @@ import klma.online.ayman.R;
 import klma.online.ayman.ScoreApi;
 import klma.online.ayman.models.scores;
 
-import unnamed.CalligraphyWrapper;
-import unnamed.FontManager;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import io.github.inflationx.viewpump.ViewPump;
 import unnamed.RegisterCallback;
 import unnamed.ScoresAdapter;
 import unnamed.ScoresCallback;
@@ -36,7 +36,7 @@ public class ActivityScores extends MainActivity {
     private ShimmerLayout shimmerLayout;
 
     private void loadScoresByCountry(String countryCode) {
-        shimmerLayout.n();
+        shimmerLayout.startShimmerAnimation();
         shimmerLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         new ScoreApi().fetchScoresFor(countryCode, this, new ScoresCallback() {
@@ -52,7 +52,7 @@ public class ActivityScores extends MainActivity {
                 recyclerView.setAdapter(adapter);
                 recyclerView.setHasFixedSize(true);
                 adapter.notifyDataSetChanged();
-                shimmerLayout.o();
+                shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
@@ -60,7 +60,7 @@ public class ActivityScores extends MainActivity {
     }
 
     private void loadWorldScores() {
-        shimmerLayout.n();
+        shimmerLayout.startShimmerAnimation();
         shimmerLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         new ScoreApi().fetchScores(this, new ScoresCallback() {
@@ -76,7 +76,7 @@ public class ActivityScores extends MainActivity {
                 recyclerView.setAdapter(adapter);
                 recyclerView.setHasFixedSize(true);
                 adapter.notifyDataSetChanged();
-                shimmerLayout.o();
+                shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
@@ -101,7 +101,7 @@ public class ActivityScores extends MainActivity {
     private void setupRecycler() {
         try {
             shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_view_container);
-            shimmerLayout.n();
+            shimmerLayout.startShimmerAnimation();
             shimmerLayout.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
 
@@ -119,7 +119,7 @@ public class ActivityScores extends MainActivity {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.h(new SpacingDecoration(this, 1, 5));
+        recyclerView.addItemDecoration(new SpacingDecoration(this, 1, 5));
         recyclerView.setNestedScrollingEnabled(false);
     }
 
@@ -127,132 +127,132 @@ public class ActivityScores extends MainActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         TabLayout.Tab tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("الترتيب العالمي");
-        tabLayoutTab.r("SA");
-        tabLayoutTab.o(R.drawable.second);
-        tabLayout.c(tabLayoutTab);
-        tabLayout.B(tabLayoutTab);
+        tabLayoutTab.setText("الترتيب العالمي");
+        tabLayoutTab.setTag("SA");
+        tabLayoutTab.setIcon(R.drawable.second);
+        tabLayout.addTab(tabLayoutTab);
+        tabLayout.selectTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("السعودية");
-        tabLayoutTab.r("SA");
-        tabLayoutTab.o(2131231248);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("السعودية");
+        tabLayoutTab.setTag("SA");
+        tabLayoutTab.setIcon(2131231248);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("مصر");
-        tabLayoutTab.r("EG");
-        tabLayoutTab.o(2131231024);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("مصر");
+        tabLayoutTab.setTag("EG");
+        tabLayoutTab.setIcon(2131231024);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("عمان");
-        tabLayoutTab.r("OM");
-        tabLayoutTab.o(2131231213);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("عمان");
+        tabLayoutTab.setTag("OM");
+        tabLayoutTab.setIcon(2131231213);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("السودان");
-        tabLayoutTab.r("SD");
-        tabLayoutTab.o(2131231262);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("السودان");
+        tabLayoutTab.setTag("SD");
+        tabLayoutTab.setIcon(2131231262);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("المغرب");
-        tabLayoutTab.r("MA");
-        tabLayoutTab.o(2131231149);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("المغرب");
+        tabLayoutTab.setTag("MA");
+        tabLayoutTab.setIcon(2131231149);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("الجزائر");
-        tabLayoutTab.r("DZ");
-        tabLayoutTab.o(2131231020);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("الجزائر");
+        tabLayoutTab.setTag("DZ");
+        tabLayoutTab.setIcon(2131231020);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("الامارات");
-        tabLayoutTab.r("AE");
-        tabLayoutTab.o(2131230900);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("الامارات");
+        tabLayoutTab.setTag("AE");
+        tabLayoutTab.setIcon(2131230900);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.r("IQ");
-        tabLayoutTab.s("العراق");
-        tabLayoutTab.o(2131231094);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setTag("IQ");
+        tabLayoutTab.setText("العراق");
+        tabLayoutTab.setIcon(2131231094);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("البحرين");
-        tabLayoutTab.o(2131230945);
-        tabLayoutTab.r("BH");
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("البحرين");
+        tabLayoutTab.setIcon(2131230945);
+        tabLayoutTab.setTag("BH");
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("الكويت");
-        tabLayoutTab.o(2131231125);
-        tabLayoutTab.r("KW");
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("الكويت");
+        tabLayoutTab.setIcon(2131231125);
+        tabLayoutTab.setTag("KW");
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("لبنان");
-        tabLayoutTab.o(2131231132);
-        tabLayoutTab.r("LB");
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("لبنان");
+        tabLayoutTab.setIcon(2131231132);
+        tabLayoutTab.setTag("LB");
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("فلسطين");
-        tabLayoutTab.o(R.drawable.flag_palestine);
-        tabLayoutTab.r("PS");
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("فلسطين");
+        tabLayoutTab.setIcon(R.drawable.flag_palestine);
+        tabLayoutTab.setTag("PS");
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("تونس");
-        tabLayoutTab.o(2131231314);
-        tabLayoutTab.r("TN");
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("تونس");
+        tabLayoutTab.setIcon(2131231314);
+        tabLayoutTab.setTag("TN");
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("ليبيا");
-        tabLayoutTab.r("LY");
-        tabLayoutTab.o(2131231148);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("ليبيا");
+        tabLayoutTab.setTag("LY");
+        tabLayoutTab.setIcon(2131231148);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.r("JO");
-        tabLayoutTab.s("الاردن");
-        tabLayoutTab.o(2131231110);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setTag("JO");
+        tabLayoutTab.setText("الاردن");
+        tabLayoutTab.setIcon(2131231110);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("قطر");
-        tabLayoutTab.o(2131231238);
-        tabLayoutTab.r("QA");
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("قطر");
+        tabLayoutTab.setIcon(2131231238);
+        tabLayoutTab.setTag("QA");
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
-        tabLayoutTab.s("اليمن");
-        tabLayoutTab.r("YE");
-        tabLayoutTab.o(2131231355);
-        tabLayout.c(tabLayoutTab);
+        tabLayoutTab.setText("اليمن");
+        tabLayoutTab.setTag("YE");
+        tabLayoutTab.setIcon(2131231355);
+        tabLayout.addTab(tabLayoutTab);
 
         tabLayout.setLayoutDirection(TabLayout.LAYOUT_DIRECTION_LTR);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                tab.f();
-                if (tab.f() == 0)
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.getPosition();
+                if (tab.getPosition() == 0)
                     loadWorldScores();
                 else
-                    loadScoresByCountry(tab.g().toString());
+                    loadScoresByCountry(tab.getTag().toString());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -260,20 +260,20 @@ public class ActivityScores extends MainActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FontManager.FontManagerBuilder builder = FontManager.builder();
+        ViewPump.Builder builder = ViewPump.builder();
         builder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("changa.ttf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()
         ));
-        FontManager.init(builder.build());
+        ViewPump.init(builder.build());
         setContentView(R.layout.leader_board);
         setupRecycler();
         setupTabs();

@@ -43,15 +43,15 @@ import klma.online.ayman.models.search;
 import klma.online.ayman.models.user;
 import klma.online.ayman.utils.AppHelper;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.AnimationUtils;
-import unnamed.CalligraphyWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.Prefs;
 import unnamed.SpacingDecoration;
 import unnamed.StartFragment;
-import unnamed.nc0;
+import io.github.inflationx.viewpump.ViewPump;
 
 public class ActivitySearch extends MainActivity {
 	EditText searchText;
@@ -65,21 +65,21 @@ public class ActivitySearch extends MainActivity {
 	private void sendInvite(String player_id , String friend_id, String uniqe , String action){
 		try{
 		ApiService sendInvite = ApiClient.getClient().create(ApiService.class);
-		sendInvite.sendInvite(player_id, friend_id,uniqe,action).enqueue(new ApiCallback<ok>() {
+		sendInvite.invite(player_id, friend_id,uniqe,action).enqueue(new Callback<ok>() {
 
 			@Override
-			public void onResponse(ApiCall<ok> call,
-					ApiResponse<ok> response) {
+			public void onResponse(Call<ok> call,
+					Response<ok> response) {
 
 						final SweetAlertDialog pDialog = new SweetAlertDialog(ActivitySearch.this, SweetAlertDialog.SUCCESS_TYPE);
-						pDialog.s("تم ارسال الدعوة بنجاح");
-						pDialog.n("حسناً");
+						pDialog.setTitleText("تم ارسال الدعوة بنجاح");
+						pDialog.setConfirmText("حسناً");
 						pDialog.show();
 					
 			}
 
 			@Override
-			public void onFailure(ApiCall<ok> call,
+			public void onFailure(Call<ok> call,
 					Throwable response) {
 			}
 		});
@@ -102,7 +102,7 @@ public class ActivitySearch extends MainActivity {
             } catch (PackageManager.NameNotFoundException e1) {
                 e1.printStackTrace();
             }
-			clinetApi.fetchUser(
+			clinetApi.login(
 					map,
 					Prefs.get("name", ""),
                     Prefs.get("myscore", ""),
@@ -114,22 +114,22 @@ public class ActivitySearch extends MainActivity {
 					StartFragment.lookupCountryCode(this),
 					Prefs.get("gmail",""),
 					Prefs.get("token",""))
-					.enqueue(new ApiCallback<user>() {
+					.enqueue(new Callback<user>() {
 
 				@Override
-				public void onFailure(ApiCall<user> call,
+				public void onFailure(Call<user> call,
 						Throwable response) {
 					try {
 						AlertDialog.Builder builder= new AlertDialog.Builder(ActivitySearch.this);
-					    	builder.g("فشل الاتصال بالنظام ، اعادة المحاولة؟");
-					    	builder.k(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() 
+					    	builder.setMessage("فشل الاتصال بالنظام ، اعادة المحاولة؟");
+					    	builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() 
 								    {
 								        public void onClick(DialogInterface dialog, int which)
 								        {
 								            loadUserData();
 								        }
 								    });
-					    	builder.h(getResources().getString(R.string.no), new DialogInterface.OnClickListener() 
+					    	builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() 
 								    {
 					    		 		public void onClick(DialogInterface dialog, int which)
 								        {
@@ -140,13 +140,13 @@ public class ActivitySearch extends MainActivity {
 								    });
 					    	// Retry also runs whenever the dialog is dismissed, so leaving it
 					    	// without choosing "no" still triggers a new fetch.
-					    	builder.i(new DialogInterface.OnDismissListener() {
+					    	builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
 								    @Override
 									    public void onDismiss(DialogInterface dialog) {
 									    	loadUserData();
 								    }
 								});
-					    	builder.a().show();
+					    	builder.create().show();
 							}
 					
 					catch (Exception e) {
@@ -160,8 +160,8 @@ public class ActivitySearch extends MainActivity {
 				}
 
 				@Override
-				public void onResponse(ApiCall<user> call,
-						ApiResponse<user> response) {
+				public void onResponse(Call<user> call,
+						Response<user> response) {
 					 try {
                          if (response.code() == 200) {
 
@@ -202,10 +202,10 @@ public class ActivitySearch extends MainActivity {
     }
 	private void showNotEnoughPoints() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.g("لا توجد لديك نقاط كافية لارسال دعوات منافسة.");
-		builder.m("رصيدك اقل من " + String.valueOf(SplashScreenActivity.Settings2.invite)
+		builder.setMessage("لا توجد لديك نقاط كافية لارسال دعوات منافسة.");
+		builder.setTitle("رصيدك اقل من " + String.valueOf(SplashScreenActivity.Settings2.invite)
 				+ " نقطة! ");
-		builder.k(getResources().getString(R.string.reward),
+		builder.setPositiveButton(getResources().getString(R.string.reward),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						try {
@@ -217,43 +217,43 @@ public class ActivitySearch extends MainActivity {
 						dialog.dismiss();
 					}
 				});
-		builder.h(getResources().getString(R.string.group),
+		builder.setNegativeButton(getResources().getString(R.string.group),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        MainActivity.groupId = "";
+                        MainActivity.pendingTitle = "";
                         Intent modesWindow = new Intent(ActivitySearch.this, TabsBasic.class);
                         startActivity(modesWindow);
                         dialog.dismiss();
                         finish();
                     }
                 });
-		builder.i(new DialogInterface.OnDismissListener() {
+		builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 
 			}
 		});
-		builder.a().show();
+		builder.create().show();
 	}
 	public void loadFriends(){
         try {
             findViewById(R.id.no_friends).setVisibility(View.GONE);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.n();
+            shimmerLayout.startShimmerAnimation();
             ApiService loadFriends = ApiClient.getClient().create(ApiService.class);
             loadFriends
-                    .searchPlayers(searchText.getText().toString(),Prefs.get("uuid", ""))
-                    .enqueue(new ApiCallback<search>() {
+                    .search(searchText.getText().toString(),Prefs.get("uuid", ""))
+                    .enqueue(new Callback<search>() {
 
                         @Override
-                        public void onFailure(ApiCall<search> call,
+                        public void onFailure(Call<search> call,
                                       Throwable response) {
                             Toast.makeText(ActivitySearch.this, " تاكد من اتصالك بالانترنت ", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
-                        public void onResponse(ApiCall<search> call,
-                                      ApiResponse<search> response) {
+                        public void onResponse(Call<search> call,
+                                      Response<search> response) {
                             try {
                                 searchResult = response.body();
                                 if (response.code() == 200) {
@@ -264,7 +264,7 @@ public class ActivitySearch extends MainActivity {
                                     // An empty result hides both the list and the shimmer and
                                     // shows the no-friends view instead.
                                     if (searchResult.getSearch().isEmpty()) {
-                                        shimmerLayout.o();
+                                        shimmerLayout.stopShimmerAnimation();
                                         shimmerLayout.setVisibility(View.GONE);
                                         leaderRecycler.setVisibility(View.GONE);
                                         findViewById(R.id.no_friends).setVisibility(View.VISIBLE);
@@ -272,8 +272,8 @@ public class ActivitySearch extends MainActivity {
                                     } else {
                                         leaderRecycler.setAdapter(searchAdapter);
                                         leaderRecycler.setHasFixedSize(true);
-                                        searchAdapter.h();
-                                        shimmerLayout.o();
+                                        searchAdapter.notifyDataSetChanged();
+                                        shimmerLayout.stopShimmerAnimation();
                                         shimmerLayout.setVisibility(View.GONE);
                                         leaderRecycler.setVisibility(View.VISIBLE);
                                     }
@@ -291,17 +291,17 @@ public class ActivitySearch extends MainActivity {
 		
 	}
 	protected void attachBaseContext(Context base) {
-		super.attachBaseContext(CalligraphyWrapper.wrap(base));
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		nc0.a builder = nc0.c();
-		builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+		ViewPump.Builder builder = ViewPump.builder();
+		builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
 				.setDefaultFontPath("changa.ttf")
 				.setFontAttrId(R.attr.fontPath).build()));
-		nc0.e(builder.b());
+		ViewPump.init(builder.build());
 		setContentView(R.layout.search_players);
 
 		shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_view_container);
@@ -315,12 +315,12 @@ public class ActivitySearch extends MainActivity {
 
         }
 		// One key is made per screen instance and sent with every invite from this screen.
-		randomKey = AppHelper.randomString(8);
+		randomKey = AppHelper.randomDigits(8);
 		leaderRecycler = (RecyclerView) findViewById(R.id.leader_recycler);
 		leaderRecycler.setHasFixedSize(true);
 		LinearLayoutManager columns2 = new LinearLayoutManager(ActivitySearch.this);
 		leaderRecycler.setLayoutManager(columns2);
-        leaderRecycler.h(new SpacingDecoration(ActivitySearch.this, LinearLayoutManager.VERTICAL, 5));
+        leaderRecycler.addItemDecoration(new SpacingDecoration(ActivitySearch.this, LinearLayoutManager.VERTICAL, 5));
 
         leaderRecycler.setNestedScrollingEnabled(false);
 		searchButton.setOnClickListener(new View.OnClickListener() {
@@ -329,7 +329,7 @@ public class ActivitySearch extends MainActivity {
 				// The query must have at least 3 characters before anything is requested.
 				if (searchText.getText().length() > 2) {
 					try {
-						shimmerLayout.n();
+						shimmerLayout.startShimmerAnimation();
 						shimmerLayout.setVisibility(View.VISIBLE);
 					} catch (Exception e) {
 					}
@@ -344,7 +344,7 @@ public class ActivitySearch extends MainActivity {
 	}
 
 	
-	public class SearchAdapter extends RecyclerView.g<SearchAdapter.ViewHolder> {
+	public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
 	    public List<search.SearchBean> items;
 	    
 	  public SearchAdapter(List<search.SearchBean> searchResult2, Context context, int spanCount2) {
@@ -356,7 +356,7 @@ public class ActivitySearch extends MainActivity {
 	    private int lastAnimatedPosition = -1;
 	    private boolean animateItems = true;
 		
-	    public class ViewHolder extends RecyclerView.c0 {
+	    public class ViewHolder extends RecyclerView.ViewHolder {
 	        public TextView nameText;
 		    public TextView positionText;
 		    public FlagImageView flagView;
@@ -382,24 +382,24 @@ public class ActivitySearch extends MainActivity {
 	     * After the first scroll-state change, animateItems stays false, so later items are
 	     * animated with -1 instead of their position.
 	     */
-	    public void k(RecyclerView recyclerView) {
-	        recyclerView.l(new RecyclerView.t() {
+	    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+	        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 	            @Override
-	            public void a(RecyclerView recyclerView, int newState) {
+	            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 	                animateItems = false;
-	                super.a(recyclerView, newState);
+	                super.onScrollStateChanged(recyclerView, newState);
 	            }
 	        });
-	        super.k(recyclerView);
+	        super.onAttachedToRecyclerView(recyclerView);
 	    }
 
 	    @Override
-	    public int d() {
+	    public int getItemCount() {
 	        return items.size();
 	    }
 
 	    @Override
-	    public ViewHolder n(ViewGroup parent, int viewType) {
+	    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 	        View view = LayoutInflater.from(parent.getContext())
 	                .inflate(R.layout.friend_item, parent, false);
 	        ViewHolder viewHolder = new ViewHolder(view);
@@ -407,7 +407,7 @@ public class ActivitySearch extends MainActivity {
 	    }
 
 	    @Override
-	    public void l(final ViewHolder holder, final int position) {
+	    public void onBindViewHolder(final ViewHolder holder, final int position) {
 	        final search.SearchBean item = items.get(position);
 	        holder.nameText.setText(item.getName());
 	        // Relative "last seen" time with its English units translated to Arabic

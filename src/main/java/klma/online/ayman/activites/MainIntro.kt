@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.pedant.SweetAlert.SweetAlertDialog
@@ -23,10 +23,10 @@ import klma.online.ayman.MainActivity
 import klma.online.ayman.R
 import klma.online.ayman.SplashScreenActivity
 import klma.online.ayman.components.CustomViewPager
-import unnamed.Calligraphy
-import unnamed.CalligraphyWrapper
+import io.github.inflationx.viewpump.ViewPump
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import unnamed.IntroFragment
-import unnamed.PrefsHelper
+import unnamed.Prefs
 import unnamed.QuizFragment
 import unnamed.ScoresFragment
 
@@ -40,11 +40,11 @@ class MainIntro : MainActivity() {
         adapter.addFragment(ScoresFragment(), "TWO")
         adapter.addFragment(QuizFragment(), "THREE")
         viewPager!!.adapter = adapter
-        viewPager.c(PageChangeListener())
+        viewPager.addOnPageChangeListener(PageChangeListener())
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(CalligraphyWrapper.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onBackPressed() {
@@ -55,9 +55,9 @@ class MainIntro : MainActivity() {
         super.onCreate(savedInstanceState)
         // The font interceptor is installed before setContentView, so the layout inflated next
         // uses Lalezar by default.
-        val calligraphy = Calligraphy.g
-        val builder = calligraphy.a()
-        builder.a(
+        val calligraphy = ViewPump.Companion
+        val builder = calligraphy.builder()
+        builder.addInterceptor(
             CalligraphyInterceptor(
                 CalligraphyConfig.Builder()
                     .setDefaultFontPath("Lalezar.ttf")
@@ -65,8 +65,8 @@ class MainIntro : MainActivity() {
                     .build()
             )
         )
-        calligraphy.c(builder.b())
-        PrefsHelper(this)
+        calligraphy.init(builder.build())
+        Prefs(this)
         setContentView(R.layout.main_intro)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         rootView = findViewById<View>(android.R.id.content).rootView
@@ -101,6 +101,8 @@ class MainIntro : MainActivity() {
         // page's state.
         viewPager!!.setOffscreenPageLimit(2)
 
+        // A new connection for this room, made before the pages that listen on it.
+        QuizFragment.openRoom()
         setupViewPager(viewPager)
         // Swiping is off, so pages change only through the bottom tabs or the back button.
         viewPager!!.setPagingEnabled(false)
@@ -113,11 +115,11 @@ class MainIntro : MainActivity() {
         if (viewPager!!.getCurrentItem() == 2) {
 
             // leaving is only allowed after the required rounds, unless the player is alone
-            if (QuizFragment.stopCount >= SplashScreenActivity.config.exit || QuizFragment.participantCount.getText().toString().toInt() <= 1) {
+            if (QuizFragment.stopCount >= SplashScreenActivity.Settings2.exit || QuizFragment.participantCount.getText().toString().toInt() <= 1) {
 
                 val builder = AlertDialog.Builder(this)
-                builder.g(resources.getString(R.string.exit2))
-                builder.k(resources.getString(R.string.yes), object : DialogInterface.OnClickListener {
+                builder.setMessage(resources.getString(R.string.exit2))
+                builder.setPositiveButton(resources.getString(R.string.yes), object : DialogInterface.OnClickListener {
                         override fun onClick(dialogInterface: DialogInterface, i: Int) {
 
                             // Clears the pending title and round count before the exit starts, so
@@ -129,7 +131,7 @@ class MainIntro : MainActivity() {
                             ExitTask().execute()
                         }
                     })
-                builder.h(
+                builder.setNegativeButton(
                     resources.getString(R.string.no),
                     DismissDialogListener.instance
                 )
@@ -138,10 +140,10 @@ class MainIntro : MainActivity() {
             }
             else {
                 val sweetAlertDialog = SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-                sweetAlertDialog.s("للخروج يجب عليك اكمال " + SplashScreenActivity.config.exit.toString() + " جولة اولا \u064b")
-                sweetAlertDialog.n("حسناً")
-                sweetAlertDialog.t(true)
-                sweetAlertDialog.m(CloseDialogListener.instance)
+                sweetAlertDialog.setTitleText("للخروج يجب عليك اكمال " + SplashScreenActivity.Settings2.exit.toString() + " جولة اولا \u064b")
+                sweetAlertDialog.setConfirmText("حسناً")
+                sweetAlertDialog.showCancelButton(true)
+                sweetAlertDialog.setConfirmClickListener(CloseDialogListener.instance)
                 sweetAlertDialog.show()
             }
         } else {
@@ -172,7 +174,7 @@ class MainIntro : MainActivity() {
      * Pages are read from the activity's fragments list, so each adapter instance adds to that
      * shared list.
      */
-    inner class FragmentAdapter(fm: FragmentManager?) : k(fm!!) {
+    inner class FragmentAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
 
         private val titles = ArrayList<String>()
 
@@ -208,17 +210,17 @@ class MainIntro : MainActivity() {
         override fun doInBackground(vararg params: Void): String {
             // Sends the leave event first, while the socket can still send, before the two calls
             // that follow.
-            QuizFragment.socket.a("iwanttoleft","")
+            QuizFragment.socket.emit("iwanttoleft","")
 
-            QuizFragment.socket.A()
-            QuizFragment.socket.x()
+            QuizFragment.socket.off()
+            QuizFragment.socket.disconnect()
             QuizFragment.answerTimer.cancel()
             return "You are at PostExecute"
         }
 
         override fun onPostExecute(result: String) {
             super.onPostExecute(result)
-            finish() //stop activity
+            this@MainIntro.finish() //stop activity
         }
 
         override fun onPreExecute() {
@@ -240,8 +242,8 @@ class MainIntro : MainActivity() {
 
     private class CloseDialogListener : SweetAlertDialog.OnSweetClickListener {
         override fun onClick(dialog: SweetAlertDialog) {
-            dialog.g()
-            dialog.g()
+            dialog.dismissWithAnimation()
+            dialog.dismissWithAnimation()
         }
 
         companion object {
@@ -253,9 +255,9 @@ class MainIntro : MainActivity() {
     class PageChangeListener : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-        override fun c(position: Int) {}
+        override fun onPageSelected(position: Int) {}
 
-        override fun d(i: Int) {}
+        override fun onPageScrollStateChanged(i: Int) {}
     }
 
 

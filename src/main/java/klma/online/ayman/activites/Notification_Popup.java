@@ -14,8 +14,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.c;
-import com.google.android.play.core.review.d;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -23,11 +23,11 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import klma.online.ayman.MainActivity;
 import klma.online.ayman.R;
 
-import unnamed.CalligraphyWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import unnamed.Prefs;
-import unnamed.nc0;
-import unnamed.od;
-import unnamed.sd;
+import io.github.inflationx.viewpump.ViewPump;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 public class Notification_Popup extends MainActivity {
 	TextView titleView;
@@ -42,7 +42,7 @@ public class Notification_Popup extends MainActivity {
 	String actionUrl2 = "";
     @Override
 	protected void attachBaseContext(Context base) {
-		super.attachBaseContext(CalligraphyWrapper.wrap(base));
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
 	}
 
 	@Override
@@ -50,11 +50,11 @@ public class Notification_Popup extends MainActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notification_popup);
 
-		nc0.a builder = nc0.c();
-		builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("Lalezar.ttf")
+		ViewPump.Builder builder = ViewPump.builder();
+		builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("Lalezar.ttf")
 						.setFontAttrId(R.attr.fontPath)
 						.build()));
-		nc0.e(builder.b());
+		ViewPump.init(builder.build());
 		titleView = (TextView) findViewById(R.id.titlee);
 		bodyView = (TextView) findViewById(R.id.bodyy);
 		photoView = (ImageView) findViewById(R.id.photo);
@@ -75,9 +75,9 @@ public class Notification_Popup extends MainActivity {
 			actionText2 = getIntent().getStringExtra("action_text");
 			actionUrl2 = getIntent().getStringExtra("action_url");
 			((AppCompatButton) findViewById(R.id.close)).setText(actionText2);
-			od request = sd.v(this).t(photo1);
-			klma.online.ayman.R(R.drawable.logo2);
-			request.r(photoView);
+			DrawableTypeRequest<String> request = Glide.with(this).load(photo1);
+			request.placeholder(R.drawable.logo2);
+			request.into(photoView);
 		} catch (Exception e) {
 		}
         findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
@@ -123,13 +123,13 @@ public class Notification_Popup extends MainActivity {
 				  }if (action2.equals("rate"))
 				  {
 					  // In-app review; falls back to the store page when the review flow is unavailable
-					  final c manager = d.a(Notification_Popup.this);
+					  final ReviewManager manager = ReviewManagerFactory.create(Notification_Popup.this);
 					  // The review flow is asynchronous, so this branch closes the popup from its
 					  // own callbacks rather than in the shared finish below.
-					  manager.b().a(task -> {
-						  if (task.h()) {
-							  ReviewInfo reviewInfo = task.f();
-							  manager.a(Notification_Popup.this, reviewInfo).a(task2 -> {
+					  manager.requestReviewFlow().addOnCompleteListener(task -> {
+						  if (task.isSuccessful()) {
+							  ReviewInfo reviewInfo = task.getResult();
+							  manager.launchReviewFlow(Notification_Popup.this, reviewInfo).addOnCompleteListener(task2 -> {
 								  finish();
 							  });
 

@@ -35,17 +35,17 @@ import klma.online.ayman.utils.AppHelper;
 
 import unnamed.QuizFragment;
 import unnamed.ViewProfileBinding;
-import unnamed.cj0;
-import unnamed.g80;
-import unnamed.ks1;
-import unnamed.nc0;
-import unnamed.nd;
-import unnamed.oc0;
-import unnamed.qk;
-import unnamed.sd;
-import unnamed.ur1;
-import unnamed.wr1;
-import unnamed.xe;
+import unnamed.Prefs;
+import com.google.gson.Gson;
+import retrofit2.Response;
+import io.github.inflationx.viewpump.ViewPump;
+import com.bumptech.glide.BitmapTypeRequest;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
+import retrofit2.Call;
+import retrofit2.Callback;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class view_profile extends MainActivity {
     ViewProfileBinding binding;
@@ -66,15 +66,15 @@ public class view_profile extends MainActivity {
             public void onClick(View v) {
                 if (e.getText().toString().length() > 1) {
                     alertDialog.dismiss();
-                    ApiClient.getClient().b(ApiService.class).
-                            report(cj0.b("name", ""), name, msg, MainActivity.roomName, e.getText().toString(), uuid, cj0.b("uuid", "")).K(new wr1<ok>() {
+                    ApiClient.getClient().create(ApiService.class).
+                            report(Prefs.get("name", ""), name, msg, MainActivity.roomName, e.getText().toString(), uuid, Prefs.get("uuid", "")).enqueue(new Callback<ok>() {
                         @Override
-                        public void a(ur1<ok> call, Throwable t) {
+                        public void onFailure(Call<ok> call, Throwable t) {
 
                         }
 
                         @Override
-                        public void b(ur1<ok> call, ks1<ok> response) {
+                        public void onResponse(Call<ok> call, Response<ok> response) {
                             binding.reportButton.setVisibility(View.INVISIBLE);
                             Toast.makeText(view_profile.this, "تم التبليغ بنجاح", Toast.LENGTH_LONG).show();
                         }
@@ -86,8 +86,8 @@ public class view_profile extends MainActivity {
             }
         });
         mBuilder.setView(view);
-        mBuilder.d(false);
-        mBuilder.h("اغلاق", new DialogInterface.OnClickListener() {
+        mBuilder.setCancelable(false);
+        mBuilder.setNegativeButton("اغلاق", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -95,7 +95,7 @@ public class view_profile extends MainActivity {
             }
 
         });
-        alertDialog = mBuilder.a();
+        alertDialog = mBuilder.create();
 
         alertDialog.show();
     }
@@ -104,20 +104,20 @@ public class view_profile extends MainActivity {
     private void loadProfile(ViewProfileBinding binding, Context context, String uuid) {
         try {
             progressDialog = new SweetAlertDialog(context, 5);
-            progressDialog.o("الرجاء الانتظار!");
-            progressDialog.s("جاري التحميل ...");
+            progressDialog.setContentText("الرجاء الانتظار!");
+            progressDialog.setTitleText("جاري التحميل ...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ApiClient.getClient().b(ApiService.class).
-                    viewProfile(cj0.b("uuid", ""), uuid).K(new wr1<klma.online.ayman.models.view_profile>() {
+            ApiClient.getClient().create(ApiService.class).
+                    viewProfile(Prefs.get("uuid", ""), uuid).enqueue(new Callback<klma.online.ayman.models.view_profile>() {
                 @Override
-                public void a(ur1<klma.online.ayman.models.view_profile> call, Throwable t) {
+                public void onFailure(Call<klma.online.ayman.models.view_profile> call, Throwable t) {
                     progressDialog.dismiss();
                 }
 
                 @Override
-                public void b(ur1<klma.online.ayman.models.view_profile> call, ks1<klma.online.ayman.models.view_profile> response) {
-                    klma.online.ayman.models.view_profile profile = response.a();
+                public void onResponse(Call<klma.online.ayman.models.view_profile> call, Response<klma.online.ayman.models.view_profile> response) {
+                    klma.online.ayman.models.view_profile profile = response.body();
                     binding.profileLayout.setVisibility(View.VISIBLE);
                     binding.nameText.setText(profile.getName());
                     binding.scoreText.setText(profile.getScore());
@@ -205,17 +205,17 @@ public class view_profile extends MainActivity {
         try {
 
             Map claims = new HashMap<>();
-            claims.put("name", cj0.b("name", ""));
-            claims.put("sender", cj0.b("uuid", ""));
+            claims.put("name", Prefs.get("name", ""));
+            claims.put("sender", Prefs.get("uuid", ""));
             claims.put("receiver", receiver);
             claims.put("type", "request");
-            if (QuizFragment.socket.D() != null) {
+            if (QuizFragment.socket.id() != null) {
 
                 Toast.makeText(this, " تم ارسال طلب الصداقة بنجاح ", Toast.LENGTH_SHORT).show();
                 binding.addFriendButton.setVisibility(View.INVISIBLE);
 
-                String jsonobj = new g80().r(claims);
-                QuizFragment.socket.a("request", jsonobj);
+                String jsonobj = new Gson().toJson(claims);
+                QuizFragment.socket.emit("request", jsonobj);
             } else {
                 Toast.makeText(this, " تاكد من اتصالك بالانترنت ", Toast.LENGTH_SHORT).show();
             }
@@ -229,7 +229,7 @@ public class view_profile extends MainActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(oc0.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -242,10 +242,10 @@ public class view_profile extends MainActivity {
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        nc0.a fontManagerBuilder = nc0.c();
-        fontManagerBuilder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("Lalezar.ttf")
+        ViewPump.Builder fontManagerBuilder = ViewPump.builder();
+        fontManagerBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("Lalezar.ttf")
                 .setFontAttrId(R.attr.fontPath).build()));
-        nc0.e(fontManagerBuilder.b());
+        ViewPump.init(fontManagerBuilder.build());
         super.onCreate(savedInstanceState);
 
         try {
@@ -285,21 +285,21 @@ public class view_profile extends MainActivity {
 
                 SweetAlertDialog s = new SweetAlertDialog(view_profile.this, 3);
 
-                s.s("اضافة " + getIntent().getStringExtra("name") + " كصديق!");
-                s.o("هل انت متأكد؟؟");
-                s.n("نعم...");
-                s.l("لا");
-                s.t(true);
-                s.k(new SweetAlertDialog.OnSweetClickListener() {
+                s.setTitleText("اضافة " + getIntent().getStringExtra("name") + " كصديق!");
+                s.setContentText("هل انت متأكد؟؟");
+                s.setConfirmText("نعم...");
+                s.setCancelText("لا");
+                s.showCancelButton(true);
+                s.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog s) {
-                        s.g();
+                        s.dismissWithAnimation();
                     }
                 });
-                s.m(new SweetAlertDialog.OnSweetClickListener() {
+                s.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog s) {
-                        s.g();
+                        s.dismissWithAnimation();
                         sendFriendRequest(getIntent().getStringExtra("uuid"));
 
                     }
@@ -313,17 +313,17 @@ public class view_profile extends MainActivity {
         try {
             if (getIntent().getStringExtra("url").contains("http")) {
                 // Large picture, with the original small one as thumbnail
-                nd<String> request = sd.v(this)
-                        .t(getIntent().getStringExtra("url").replace("100x100.jpg", "400x400.jpg"))
-                        .W();
-                request.J(xe.ALL);
-                request.U(sd.v(this).t(getIntent().getStringExtra("url")).W());
-                request.s(new qk(binding.profileImage) {
+                BitmapTypeRequest<String> request = Glide.with(this)
+                        .load(getIntent().getStringExtra("url").replace("100x100.jpg", "400x400.jpg"))
+                        .asBitmap();
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.thumbnail(Glide.with(this).load(getIntent().getStringExtra("url")).asBitmap());
+                request.into(new BitmapImageViewTarget(binding.profileImage) {
                     @Override
-                    protected void l(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(getResources(), resource);
-                        circularBitmapDrawable.e(true);
+                        circularBitmapDrawable.setCircular(true);
                         binding.profileImage.setImageDrawable(circularBitmapDrawable);
 
                     }

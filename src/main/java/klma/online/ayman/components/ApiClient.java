@@ -1,30 +1,30 @@
 package klma.online.ayman.components;
 
-import unnamed.fp1;
-import unnamed.im1;
-import unnamed.ls1;
-import unnamed.qs1;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    private static ls1 client;
+    private static Retrofit client;
 
-    public static ls1 getClient() {
-        im1.b httpClientBuilder = new im1.b();
-        fp1 logging = new fp1();
-        logging.e(fp1.a.NONE);
+    public static Retrofit getClient() {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        httpClientBuilder.a(logging);
+        httpClientBuilder.addInterceptor(logging);
 
 
         if (client == null) {
-            ls1.b builder = new ls1.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
 
-            builder.b(
-                    "http://quiz-api.example:1234/"
+            builder.baseUrl(
+                    System.getProperty("klma.api.url", "http://quiz-api.example:1234/")
             );
-            builder.a(qs1.f());
-            builder.f(httpClientBuilder.b());
-            client = builder.d();
+            builder.addConverterFactory(GsonConverterFactory.create());
+            builder.client(httpClientBuilder.build());
+            client = builder.build();
 
         }
         return client;

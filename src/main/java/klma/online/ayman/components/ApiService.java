@@ -14,168 +14,168 @@ import klma.online.ayman.models.upadate_scores;
 import klma.online.ayman.models.user;
 import klma.online.ayman.models.view_profile;
 
-import unnamed.bt1;
-import unnamed.ft1;
-import unnamed.kt1;
-import unnamed.ts1;
-import unnamed.ur1;
-import unnamed.xs1;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface ApiService {
 
-    @xs1("/login/")
-    ur1<user>
-    login(@bt1 HashMap<String, String> headers, @kt1("name") String name
-            , @kt1("score") String score, @kt1("rounds") String rounds,
-          @kt1("winnings") String winnings, @kt1("device_id") String device_id,
-          @kt1("avatar") String avatar,
-          @kt1("player_id") String player_id,
-          @kt1("country") String country,
-          @kt1("gmail") String gmail,
-          @kt1("token") String token
+    @GET("/login/")
+    Call<user>
+    login(@HeaderMap HashMap<String, String> headers, @Query("name") String name
+            , @Query("score") String score, @Query("rounds") String rounds,
+          @Query("winnings") String winnings, @Query("device_id") String device_id,
+          @Query("avatar") String avatar,
+          @Query("player_id") String player_id,
+          @Query("country") String country,
+          @Query("gmail") String gmail,
+          @Query("token") String token
     );
 
-    @xs1("/get_rooms/")
-    ur1<rooms>
+    @GET("/get_rooms/")
+    Call<rooms>
     getRooms(
-            @kt1("uid") String uid
+            @Query("uid") String uid
     );
 
-    @xs1("/scores_by_country/")
-    ur1<scores>
+    @GET("/scores_by_country/")
+    Call<scores>
     getScoresByCountry(
-            @kt1("country") String country
+            @Query("country") String country
     );
 
-    @xs1("/scores/")
-    ur1<scores>
+    @GET("/scores/")
+    Call<scores>
     getScores(
     );
-    @xs1("/search/")
-    ur1<search>
+    @GET("/search/")
+    Call<search>
     search(
-            @kt1("qry") String qry,
-            @kt1("uid") String uid
+            @Query("qry") String qry,
+            @Query("uid") String uid
 
     );
 
 
 
-    @xs1("/myfriends/")
-    ur1<friends>
+    @GET("/myfriends/")
+    Call<friends>
     getMyFriends(
-            @kt1("uid") String uid
+            @Query("uid") String uid
     );
 
-    @xs1("/invite/")
-    ur1<ok>
+    @GET("/invite/")
+    Call<ok>
     invite(
-            @kt1("sender") String sender,
-            @kt1("to") String to,
-            @kt1("room") String room,
-            @kt1("type") String type
+            @Query("sender") String sender,
+            @Query("to") String to,
+            @Query("room") String room,
+            @Query("type") String type
     );
 
-    @xs1("/referrer/")
-    ur1<ok>
+    @GET("/referrer/")
+    Call<ok>
     referrer(
-            @kt1("inviter") String inviter,
-            @kt1("invited") String invited
+            @Query("inviter") String inviter,
+            @Query("invited") String invited
     );
 
-    @xs1("/send_msg/")
-    ur1<ok>
+    @GET("/send_msg/")
+    Call<ok>
     sendMsg(
-            @kt1("vid") String vid,
-            @kt1("uid") String uid,
-            @kt1("react") String react
+            @Query("vid") String vid,
+            @Query("uid") String uid,
+            @Query("react") String react
 
     );
 
-    @xs1("/mark_as_seen/")
-    ur1<ok>
+    @GET("/mark_as_seen/")
+    Call<ok>
     markAsSeen(
-            @kt1("vid") String vid,
-            @kt1("uid") String uid,
-            @kt1("story") String story
+            @Query("vid") String vid,
+            @Query("uid") String uid,
+            @Query("story") String story
 
     );
 
-    @xs1("/get_story_seen/")
-    ur1<seen_model>
+    @GET("/get_story_seen/")
+    Call<seen_model>
     getStorySeen(
-            @kt1("uid") String uid,
-            @kt1("story") String story
+            @Query("uid") String uid,
+            @Query("story") String story
 
     );
 
-    @xs1("/view_profile/")
-    ur1<view_profile>
+    @GET("/view_profile/")
+    Call<view_profile>
     viewProfile(
-            @kt1("myuid") String myuid,
-            @kt1("targetuid") String targetuid
+            @Query("myuid") String myuid,
+            @Query("targetuid") String targetuid
     );
 
-    @xs1("/get_profile/")
-    ur1<get_profile>
+    @GET("/get_profile/")
+    Call<get_profile>
     getProfile(
-            @kt1("uid") String uid
+            @Query("uid") String uid
     );
 
-    @xs1("/update_profile/")
-    ur1<upadate_scores>
+    @GET("/update_profile/")
+    Call<upadate_scores>
     updateProfile(
-            @kt1("name") String name,
-            @kt1("device_id") String deviceId,
-            @kt1("avatar") String avatar,
-            @kt1("country") String country,
-            @kt1("instagram") String instagram,
-            @kt1("facebook") String facebook,
-            @kt1("twitter") String twitter,
-            @kt1("invitations") String invitations,
-            @kt1("friend") String friend
+            @Query("name") String name,
+            @Query("device_id") String deviceId,
+            @Query("avatar") String avatar,
+            @Query("country") String country,
+            @Query("instagram") String instagram,
+            @Query("facebook") String facebook,
+            @Query("twitter") String twitter,
+            @Query("invitations") String invitations,
+            @Query("friend") String friend
     );
-    @xs1("/delete/")
-    ur1<ok>
+    @GET("/delete/")
+    Call<ok>
     deleteDevice(
-            @kt1("device_id") String deviceId,
-            @kt1("delete") String delete
+            @Query("device_id") String deviceId,
+            @Query("delete") String delete
     );
-    @xs1("/delete_story/")
-    ur1<ok>
+    @GET("/delete_story/")
+    Call<ok>
     deleteStory(
-            @kt1("device_id") String deviceId,
-            @kt1("delete") String story
+            @Query("device_id") String deviceId,
+            @Query("delete") String story
     );
-    @xs1("/report/")
-    ur1<ok>
+    @GET("/report/")
+    Call<ok>
     report(
-            @kt1("reporter") String reporterName,
-            @kt1("reported") String reportedName,
-            @kt1("msg") String msg,
-            @kt1("room") String room,
-            @kt1("notes") String notes,
-            @kt1("reported_uuid") String reportedUid,
-            @kt1("reporter_uuid") String reporterUid
+            @Query("reporter") String reporterName,
+            @Query("reported") String reportedName,
+            @Query("msg") String msg,
+            @Query("room") String room,
+            @Query("notes") String notes,
+            @Query("reported_uuid") String reportedUid,
+            @Query("reporter_uuid") String reporterUid
     );
 
-    @xs1("/update_online/")
-    ur1<upadate_scores>
+    @GET("/update_online/")
+    Call<upadate_scores>
     updateOnline(
-            @kt1("device_id") String deviceId
+            @Query("device_id") String deviceId
     );
 
 
-    @ft1("/save_story/")
-    ur1<ok>
+    @POST("/save_story/")
+    Call<ok>
     saveStory(
-            @ts1 new_photo new_photo
+            @Body new_photo new_photo
     );
 
-    @ft1("/save_profile_photo/")
-    ur1<ok>
+    @POST("/save_profile_photo/")
+    Call<ok>
     saveProfilePhoto(
-            @ts1 new_photo new_photo
+            @Body new_photo new_photo
 
     );
 }

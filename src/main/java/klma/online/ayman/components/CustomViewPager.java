@@ -21,12 +21,12 @@ public class CustomViewPager extends ViewPager {
 
     }
 
-    //Uses reflection to replace the Scroller held in the field m
+    //Uses reflection to replace the Scroller held in the field mScroller
     //of the ViewPager superclass with one of fixed duration.
     public void initScroller() {
         try {
 
-            Field scroller = ViewPager.class.getDeclaredField("m");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
 
             scroller.setAccessible(true);
             scroller.set(this, new CustomViewPager.FixedScroller(getContext()));

@@ -27,24 +27,23 @@ import klma.online.ayman.components.ApiService
 import klma.online.ayman.models.ok
 import klma.online.ayman.models.seen_model
 import klma.online.ayman.utils.AppHelper
-import kotlinx.android.synthetic.main.activity_stories.*
-import unnamed.ApiCall
-import unnamed.ApiCallback
-import unnamed.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import unnamed.AnimationSequence
-import unnamed.BitmapImageViewTarget
-import unnamed.Calligraphy
-import unnamed.CalligraphyWrapper
-import unnamed.DiskCacheStrategy
-import unnamed.Glide
-import unnamed.SharedData
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import io.github.inflationx.viewpump.ViewPump
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import unnamed.Prefs
 import unnamed.SlideAnimation
 import unnamed.SpacingDecoration
 import unnamed.ViewersAdapter
 
 /**
  * Full-screen story viewer for ActivityFriends.storiesBean. It is also the StoriesProgressView
- * listener: a() moves to the next story, b() to the previous one and onComplete() closes the
+ * listener: onNext() moves to the next story, onPrev() to the previous one and onComplete() closes the
  * screen.
  */
 class Stories : Activity(), StoriesProgressView.StoriesListener {
@@ -64,35 +63,37 @@ class Stories : Activity(), StoriesProgressView.StoriesListener {
     private var deleteButton:ImageView? = null
     private var bottomSheet:View? = null
     private var emojiReaction:EmojiReactionView? = null
+    /** The download button of activity_stories, looked up by id where a synthetic view property stood. */
+    private val downloadButton: View get() = findViewById(R.id.downloadButton)
     /**
      * Asks for confirmation and then deletes storyId for uuid. Success is shown whatever the
      * response holds. A failed request shows nothing.
      */
     private fun showDeleteDialog(uuid:String,storyId:String){
         val builder = SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-        builder.s("ازالة الحالة؟")
-        builder.o("هل انت متاكد؟؟")
-        builder.n("نعم...")
-        builder.l("لا")
+        builder.setTitleText("ازالة الحالة؟")
+        builder.setContentText("هل انت متاكد؟؟")
+        builder.setConfirmText("نعم...")
+        builder.setCancelText("لا")
 
-        builder.t(true)
-        builder.k { it.g() }
-        builder.m(object : SweetAlertDialog.OnSweetClickListener {
+        builder.showCancelButton(true)
+        builder.setCancelClickListener { it.dismissWithAnimation() }
+        builder.setConfirmClickListener(object : SweetAlertDialog.OnSweetClickListener {
             override fun onClick(sDialog: SweetAlertDialog) {
-                sDialog.g()
+                sDialog.dismissWithAnimation()
 
                 val service= ApiClient.getClient().create(ApiService::class.java)
                 val model=service.deleteStory(uuid,storyId)
-                model.enqueue(object :ApiCallback<ok>{
-                    override fun onFailure(call: ApiCall<ok>?, t: Throwable) {
+                model.enqueue(object :Callback<ok>{
+                    override fun onFailure(call: Call<ok>?, t: Throwable) {
 
                     }
 
-                    override fun onResponse(call: ApiCall<ok>?, response: ApiResponse<ok>?) {
+                    override fun onResponse(call: Call<ok>?, response: Response<ok>?) {
                         val sDialog1 = SweetAlertDialog(this@Stories, SweetAlertDialog.SUCCESS_TYPE)
 
-                        sDialog1.s("تم حذف الحالة بنجاح")
-                        sDialog1.n("حسناً")
+                        sDialog1.setTitleText("تم حذف الحالة بنجاح")
+                        sDialog1.setConfirmText("حسناً")
 
                         sDialog1.show()
                     }
@@ -111,19 +112,19 @@ class Stories : Activity(), StoriesProgressView.StoriesListener {
  */
 private fun loadViewers(storyId:String){
     bottomSheet!!.visibility= View.GONE
-    ApiClient.getClient().create(ApiService::class.java).getStorySeen(SharedData.getPref("uuid", ""),storyId).enqueue(object:ApiCallback<seen_model>{
-        override fun onFailure(call: ApiCall<seen_model>?, t: Throwable) {
+    ApiClient.getClient().create(ApiService::class.java).getStorySeen(Prefs.get("uuid", ""),storyId).enqueue(object:Callback<seen_model>{
+        override fun onFailure(call: Call<seen_model>?, t: Throwable) {
 
         }
 
-        override fun onResponse(call: ApiCall<seen_model>?, response: ApiResponse<seen_model>) {
+        override fun onResponse(call: Call<seen_model>?, response: Response<seen_model>) {
 
 
             val model=response.body()
 
             // A new SpacingDecoration is added on every response and none is removed, so paging
             // through the owner's stories stacks decorations.
-            viewersRecycler!!.h(SpacingDecoration(this@Stories,1,1))
+            viewersRecycler!!.addItemDecoration(SpacingDecoration(this@Stories,1,1))
             // A null body throws here inside the callback.
             viewersRecycler!!.adapter=ViewersAdapter(this@Stories,model!!.seen_list)
             bottomSheet!!.visibility=View.VISIBLE
@@ -137,7 +138,7 @@ private fun loadViewers(storyId:String){
      */
     private fun sendView(storyId:String){
         val service=ApiClient.getClient().create(ApiService::class.java)
-        val call=service.markAsSeen(SharedData.getPref("uuid", ""),ActivityFriends.storiesBean.id,storyId)
+        val call=service.markAsSeen(Prefs.get("uuid", ""),ActivityFriends.storiesBean.id,storyId)
 
         call.enqueue(ViewCallback())
     }
@@ -147,7 +148,7 @@ private fun loadViewers(storyId:String){
      */
     private fun sendReaction(content:String){
         val service=ApiClient.getClient().create(ApiService::class.java)
-        val call=service.sendMsg(SharedData.getPref("uuid", ""),ActivityFriends.storiesBean.id,content)
+        val call=service.sendMsg(Prefs.get("uuid", ""),ActivityFriends.storiesBean.id,content)
 
         call.enqueue(ReactionCallback())
     }
@@ -156,7 +157,7 @@ private fun loadViewers(storyId:String){
      * photo[1]. The catch swallows an out-of-range index, so the method then does nothing. counter
      * has already moved by then.
      */
-    override fun a() {
+    override fun onNext() {
 
         try {
 
@@ -170,7 +171,7 @@ private fun loadViewers(storyId:String){
 
                 downloadButton.visibility=View.VISIBLE
                 val fade=AnimationSequence()
-                fade.addAnimation(SlideAnimation(downloadButton,SlideAnimation.Direction.LEFT,500))
+                fade.add(SlideAnimation(downloadButton,SlideAnimation.Direction.LEFT,500))
                 fade.start()
             }else{
                 downloadButton.visibility=View.GONE
@@ -183,7 +184,7 @@ private fun loadViewers(storyId:String){
 
             // A viewer who does not own the stories reports this story as seen. The owner loads
             // the list of who has seen it.
-            if(SharedData.getPref("uuid", "")!=ActivityFriends.storiesBean.id) {
+            if(Prefs.get("uuid", "")!=ActivityFriends.storiesBean.id) {
                 sendView(ActivityFriends.storiesBean.photo[counter].sid.toString())
             }else{
                 loadViewers(ActivityFriends.storiesBean.photo[counter].sid.toString())
@@ -198,7 +199,7 @@ private fun loadViewers(storyId:String){
      * Moves to the previous story. Going back never calls sendView, so only forward moves and the
      * first story are reported as seen.
      */
-    override fun b() {
+    override fun onPrev() {
         try {
 
             counter -= 1
@@ -209,7 +210,7 @@ private fun loadViewers(storyId:String){
 
                 downloadButton.visibility=View.VISIBLE
                 val fade=AnimationSequence()
-                fade.addAnimation(SlideAnimation(downloadButton,SlideAnimation.Direction.LEFT,500))
+                fade.add(SlideAnimation(downloadButton,SlideAnimation.Direction.LEFT,500))
                 fade.start()
             }else{
                 downloadButton.visibility=View.GONE
@@ -219,7 +220,7 @@ private fun loadViewers(storyId:String){
             Glide.with(this@Stories).load(photo).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(storyImage)
 
             // Only the owner gets the viewers sheet reloaded when going back.
-            if(SharedData.getPref("uuid", "")==ActivityFriends.storiesBean.id) {
+            if(Prefs.get("uuid", "")==ActivityFriends.storiesBean.id) {
                 loadViewers(ActivityFriends.storiesBean.photo[counter].sid.toString())
 
             }
@@ -250,7 +251,7 @@ private fun loadViewers(storyId:String){
      * Wraps the context so that Calligraphy fonts apply to the inflated views.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(CalligraphyWrapper.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     /**
@@ -260,12 +261,12 @@ private fun loadViewers(storyId:String){
     override fun onCreate(savedInstanceState: Bundle?) {
 
 
-        val builder = Calligraphy.builder()
+        val builder = ViewPump.builder()
         builder.addInterceptor(CalligraphyInterceptor(CalligraphyConfig.Builder()
                 .setDefaultFontPath("changa.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build()))
-        Calligraphy.set(builder.build())
+        ViewPump.init(builder.build())
 
         super.onCreate(savedInstanceState)
 
@@ -277,7 +278,7 @@ private fun loadViewers(storyId:String){
         bottomSheet!!.visibility=View.GONE
         deleteButton!!.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                showDeleteDialog(SharedData.getPref("uuid", ""),ActivityFriends.storiesBean.photo[counter].sid.toString())
+                showDeleteDialog(Prefs.get("uuid", ""),ActivityFriends.storiesBean.photo[counter].sid.toString())
             }
 
         })
@@ -323,7 +324,7 @@ private fun loadViewers(storyId:String){
 
                         val circularBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource)
 
-                        circularBitmapDrawable.e(true)
+                        circularBitmapDrawable.setCircular(true)
 
                         profileImage.setImageDrawable(circularBitmapDrawable)
                     }
@@ -336,8 +337,8 @@ private fun loadViewers(storyId:String){
         }
 
 
-        emojiReaction!!.setOnEmojiClickListener(object :com.ritik.emojireactionlibrary.a{
-            override fun a(emojiIndex: Int, oldSelectedIndex: Int, emojiCount: Int) {
+        emojiReaction!!.setOnEmojiClickListener(object :com.ritik.emojireactionlibrary.ClickInterface{
+            override fun onEmojiClicked(emojiIndex: Int, oldSelectedIndex: Int, emojiCount: Int) {
 
                 // A reaction is sent only when oldSelectedIndex is not -1. Indexes 0 to 5 get a
                 // matching toast; any other index shows "**".
@@ -383,7 +384,7 @@ private fun loadViewers(storyId:String){
                 onEmojiSelected(emojiIndex)
             }
 
-            override fun b(emojiIndex: Int, oldSelectedIndex: Int, emojiCount: Int) {
+            override fun onEmojiUnclicked(emojiIndex: Int, oldSelectedIndex: Int, emojiCount: Int) {
             }
 
         })
@@ -401,7 +402,7 @@ private fun loadViewers(storyId:String){
 
         Glide.with(this@Stories).load(ActivityFriends.storiesBean.photo[0].photo).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(storyImage)
 
-        if(SharedData.getPref("uuid", "")!=ActivityFriends.storiesBean.id) {
+        if(Prefs.get("uuid", "")!=ActivityFriends.storiesBean.id) {
             sendView(ActivityFriends.storiesBean.photo[0].sid.toString())
         }else{
             loadViewers(ActivityFriends.storiesBean.photo[0].sid.toString())
@@ -412,7 +413,7 @@ private fun loadViewers(storyId:String){
 
             downloadButton.visibility=View.VISIBLE
             val fade=AnimationSequence()
-            fade.addAnimation(SlideAnimation(downloadButton,SlideAnimation.Direction.LEFT,500))
+            fade.add(SlideAnimation(downloadButton,SlideAnimation.Direction.LEFT,500))
             fade.start()
         }else{
             downloadButton.visibility=View.GONE
@@ -421,7 +422,7 @@ private fun loadViewers(storyId:String){
 
         skipButton!!.setOnClickListener {
 
-            progressView!!.p()
+            progressView!!.skip()
         }
         // Tap handling is shared with reverseButton. The touch listener pauses and resumes the
         // progress.
@@ -429,12 +430,12 @@ private fun loadViewers(storyId:String){
 
         reverseButton!!.setOnClickListener {
 
-            progressView!!.o()
+            progressView!!.reverse()
         }
         reverseButton!!.setOnTouchListener(touchListener)
 
         // Playback starts only after the listeners and the first story are in place.
-        progressView!!.q()
+        progressView!!.startStories()
 
 
         // Opens the current story's url in whatever app handles ACTION_VIEW.
@@ -458,12 +459,12 @@ private fun loadViewers(storyId:String){
 
                 MotionEvent.ACTION_DOWN->{
                     pressTime = System.currentTimeMillis()
-                    progressView!!.m()
+                    progressView!!.pause()
                     return false
                 }
                 MotionEvent.ACTION_UP -> {
                     val now = System.currentTimeMillis()
-                    progressView!!.n()
+                    progressView!!.resume()
                     return longPressDuration < now - pressTime
                 }
             }

@@ -1,6 +1,6 @@
 package klma.online.ayman.models;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field carries a JsonName with the same key as the field name, so renaming a field does not
@@ -8,14 +8,14 @@ import unnamed.JsonName;
  */
 public class upadate_scores {
 
-    @JsonName(value = "rounds")
+    @SerializedName(value = "rounds")
     private String rounds;
     /**
      * An int while rounds and winnings are strings, so a missing score reads as 0.
      */
-    @JsonName(value = "score")
+    @SerializedName(value = "score")
     private int score;
-    @JsonName(value = "winnings")
+    @SerializedName(value = "winnings")
     private String winnings;
 
     public String getRounds() {

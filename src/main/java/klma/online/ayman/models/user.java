@@ -2,54 +2,54 @@ package klma.online.ayman.models;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User settings model. Fields with a JsonName map to that key; slider has none.
  */
 public class user {
 
-    @JsonName(value = "code")
+    @SerializedName(value = "code")
     private String code;
-    @JsonName(value = "update")
+    @SerializedName(value = "update")
     private String update;
     /**
      * Every int field defaults to 0 when never set, except ping.
      */
-    @JsonName(value = "random")
+    @SerializedName(value = "random")
     private int random;
-    @JsonName(value = "mes_reward")
+    @SerializedName(value = "mes_reward")
     private int mes_reward;
-    @JsonName(value = "change_profile_photo")
+    @SerializedName(value = "change_profile_photo")
     private int change_profile_photo;
-    @JsonName(value = "reward")
+    @SerializedName(value = "reward")
     private int reward;
-    @JsonName(value = "strings")
+    @SerializedName(value = "strings")
     private int strings;
-    @JsonName(value = "round")
+    @SerializedName(value = "round")
     private int round;
-    @JsonName(value = "exit")
+    @SerializedName(value = "exit")
     private int exit;
-    @JsonName(value = "messages")
+    @SerializedName(value = "messages")
     private int messages;
-    @JsonName(value = "public_chat")
+    @SerializedName(value = "public_chat")
     private int public_chat;
     /**
      * Unlike the flag-like fields around it, this one is a string and may be null.
      */
-    @JsonName(value = "blocked")
+    @SerializedName(value = "blocked")
     private String blocked;
-    @JsonName(value = "avatar")
+    @SerializedName(value = "avatar")
     private String avatar;
-    @JsonName(value = "slider_speed")
+    @SerializedName(value = "slider_speed")
     private int slider_speed;
     /**
      * The only field given a starting value: 5000 remains unless setPing changes it, while every
      * other int starts at 0.
      */
-    @JsonName(value = "ping")
+    @SerializedName(value = "ping")
     private int ping = 5000;
-    @JsonName(value = "invite")
+    @SerializedName(value = "invite")
     private int invite;
     /**
      * No JsonName here, unlike every other field, and the list is null until setSlider runs.

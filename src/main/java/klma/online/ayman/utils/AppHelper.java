@@ -16,29 +16,29 @@ import java.security.SecureRandom;
 
 import klma.online.ayman.models.db.Settings;
 
-import unnamed.cj0;
-import unnamed.nd;
-import unnamed.od;
+import unnamed.Prefs;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.DrawableTypeRequest;
 import unnamed.QuizFragment;
-import unnamed.qk;
-import unnamed.rb0;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.orm.SugarRecord;
 import unnamed.StartFragment;
-import unnamed.sd;
-import unnamed.xe;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AppHelper {
     public static void showInterstitialAd(Activity context) {
         try {
             // Ads are shown unless the stored flag is exactly "True"; if reading the flag fails,
             // the catch still shows the ad.
-            if (!((String) cj0.b("remove_ads", "")).equals("True")) {
-                if (StartFragment.rewardedAd.N()) {
-                    StartFragment.rewardedAd.Q();
+            if (!((String) Prefs.get("remove_ads", "")).equals("True")) {
+                if (StartFragment.rewardedAd.isLoaded()) {
+                    StartFragment.rewardedAd.show();
                 }
             }
         } catch (Exception ex) {
-            if (StartFragment.rewardedAd.N()) {
-                StartFragment.rewardedAd.Q();
+            if (StartFragment.rewardedAd.isLoaded()) {
+                StartFragment.rewardedAd.show();
             }
         }
     }
@@ -49,25 +49,25 @@ public class AppHelper {
             // A numeric path is loaded as a resource id; a non-numeric one throws and falls
             // through to the URL branch.
             int resourceId = Integer.valueOf(imagePath);
-            od request = sd.u(context).r(resourceId);
-            request.I();
-            request.L(xe.ALL);
-            request.r(imageView);
+            DrawableTypeRequest<Integer> request = Glide.with(context).load(resourceId);
+            request.dontAnimate();
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.into(imageView);
         } catch (Exception e) {
         }
         try {
             // Any path containing "http" is loaded from the network as a bitmap with the logo as
             // placeholder, then drawn as a circle.
             if (imagePath.contains("http")) {
-                nd<String> load = sd.u(context).t(imagePath).W();
-                load.P(klma.online.ayman.R.drawable.logo2);
-                load.F();
+                BitmapTypeRequest<String> load = Glide.with(context).load(imagePath).asBitmap();
+                load.placeholder(klma.online.ayman.R.drawable.logo2);
+                load.centerCrop();
 
-                load.s(new qk(imageView) {
+                load.into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void l(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                        roundedDrawable.e(true);
+                        roundedDrawable.setCircular(true);
                         imageView.setImageDrawable(roundedDrawable);
                     }
                 });
@@ -87,7 +87,7 @@ public class AppHelper {
 
     public static void playSound(Activity activity, int resource) {
         try {
-            Settings settings = rb0.first(Settings.class);
+            Settings settings = SugarRecord.first(Settings.class);
             // If the settings lookup fails, sound plays anyway, so the default is sound on.
             if (settings.isEnableSound()) {
                 // Each call replaces the static player without releasing the previous one.
@@ -107,7 +107,7 @@ public class AppHelper {
 
     public static void showToast(Activity activity, String msg) {
         try {
-            Settings settings = rb0.first(Settings.class);
+            Settings settings = SugarRecord.first(Settings.class);
             // As with sound, a failed settings lookup falls back to showing the toast.
             if (settings.isEnableToasts()) {
                 Toast myToast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
@@ -138,14 +138,14 @@ public class AppHelper {
 
     public static void showAppOpenAd(Activity context) {
         try {
-            if (!((String) cj0.b("remove_ads", "")).equals("True")) {
-                if (QuizFragment.interstitialAd.b()) {
-                    QuizFragment.interstitialAd.i();
+            if (!((String) Prefs.get("remove_ads", "")).equals("True")) {
+                if (QuizFragment.interstitialAd.isLoaded()) {
+                    QuizFragment.interstitialAd.show();
                 }
             }
         } catch (Exception ex) {
-            if (QuizFragment.interstitialAd.b()) {
-                QuizFragment.interstitialAd.i();
+            if (QuizFragment.interstitialAd.isLoaded()) {
+                QuizFragment.interstitialAd.show();
             }
         }
     }

@@ -46,7 +46,7 @@ public class ListDialog {
         textColor = Color.BLACK;
         // builder.n receives the list view before any items are set; the adapter reads the items
         // field on each call, so setItems may come later but must precede show2.
-        builder.n(listView);
+        builder.setView(listView);
     }
 
     protected class StringListAdapter extends BaseAdapter {
@@ -110,15 +110,15 @@ public class ListDialog {
                 }
             };
         }
-        builder.k(msg, listener);
+        builder.setPositiveButton(msg, listener);
     }
 
     public void show2() {
         // Showing must come before fetching the button, whose layout params exist only once the
         // dialog is shown.
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
-        Button button = dialog.h(AlertDialog.BUTTON_POSITIVE);
+        Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         // The positive button is stretched to full width and centred vertically; the variable name
         // says negative but it holds the positive button's params.
         LinearLayout.LayoutParams negativeButtonLL = (LinearLayout.LayoutParams) button.getLayoutParams();

@@ -1,11 +1,11 @@
 package klma.online.ayman.models.db;
 
-import unnamed.RecordStore;
+import com.orm.SugarRecord;
 
 /**
  * Sound and toast preferences, kept in a class that extends RecordStore.
  */
-public class Settings extends RecordStore {
+public class Settings extends SugarRecord {
 
     /**
      * Both flags default to true, so a new instance starts with sound and toasts on.
