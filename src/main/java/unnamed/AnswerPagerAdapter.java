@@ -189,7 +189,7 @@ public class AnswerPagerAdapter extends PagerAdapter implements CardPageSource {
                         currentUuid = items.get(position).getUuid();
                         currentAvatar = items.get(position).getAvatar();
                         // The count drops even when the send below fails for lack of a connection,
-                        // so resending a sheet after an offline attempt counts it twice.
+                        // and is given back there, so a sheet resent after an offline attempt counts once.
                         remainingCount -= 1;
                         // Each score is 0, 5 or 10, so the total ranges from 0 to 70 across the
                         // seven categories. For example, 10+5+0+10+10+5+0 gives "40". The total is
@@ -228,6 +228,7 @@ public class AnswerPagerAdapter extends PagerAdapter implements CardPageSource {
                             notifyDataSetChanged();
                         } else {
                             Toast.makeText(activity, " تاكد من اتصالك بالانترنت ", Toast.LENGTH_SHORT).show();
+                            remainingCount += 1;
                         }
                         // When the last sheet is sent, the static state in QuizFragment is reset
                         // so a new round starts empty. Clearing items here makes any later click

@@ -247,7 +247,7 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
                         Intrinsics.checkExpressionValueIsNotNull(failedActivity, "activity!!");
                         marketUrl.append(failedActivity.getPackageName());
                         Uri uri = Uri.parse(marketUrl.toString());
-                        StartFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                        // the complete listener below, which a failure reaches too, opens this store page
                     }
                 });
                 requestTask.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
@@ -318,7 +318,6 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, (View) sharedView, "profile");
                     Intrinsics.checkExpressionValueIsNotNull(options, "ActivityOptionsCompat.ma\u2026e as View?)!!, \"profile\")");
                     startActivity(intent, options.toBundle());
-                    startActivity(intent);
                 } catch (Exception e) {
                     intent = new Intent(getActivity(), profile.class);
                     startActivity(intent);

@@ -85,6 +85,7 @@ public class ApiStandIn {
     private String code = "1";
     private String update = "ignore";
     private boolean chat = true;
+    private volatile boolean down;
     private final Map<String, Integer> numbers = new LinkedHashMap<>();
 
     public ApiStandIn() {
@@ -153,6 +154,11 @@ public class ApiStandIn {
 
     public synchronized int number(String key) {
         return numbers.get(key);
+    }
+
+    /** While down, every request is dropped unanswered, as by a server that cannot be reached. */
+    public void setDown(boolean down) {
+        this.down = down;
     }
 
     /** The `chat` flag /myfriends/ sends (shows the rooms button). */
@@ -247,6 +253,10 @@ public class ApiStandIn {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.close();
+            return;
+        }
         int status = 200;
         byte[] out;
         String type = "application/json; charset=utf-8";

@@ -125,7 +125,6 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                                     sweetAlertDialog0.setConfirmText("حسناً");
                                     sweetAlertDialog0.show();
 
-                                    friendsAdapter.notifyItemRemoved(position);
                                 }
                             });
                         }

@@ -133,6 +133,8 @@ public class view_profile extends MainActivity {
                     binding.ratingBar.setRating(first);
                     binding.ratingBar.setNumStars(first);
                     binding.ratingBar.setStepSize(1);
+                    // setNumStars and setStepSize rescale the bar, so the rating is set again on the new scale
+                    binding.ratingBar.setRating(first);
                     binding.scoreProgress.setMax((int) x);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         binding.scoreProgress.setProgress(profile.getNormal_score(), true);

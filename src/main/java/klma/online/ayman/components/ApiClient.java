@@ -1,5 +1,8 @@
 package klma.online.ayman.components;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -23,6 +26,9 @@ public class ApiClient {
                     System.getProperty("klma.api.url", "http://quiz-api.example:1234/")
             );
             builder.addConverterFactory(GsonConverterFactory.create());
+            // answers reach the callbacks on the main thread, as Retrofit does on Android by itself
+            // (its platform check does not see Android on a plain JVM such as Robolectric's)
+            builder.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
             builder.client(httpClientBuilder.build());
             client = builder.build();
 
