@@ -55,9 +55,7 @@ public class GameRoomTest {
         MainActivity.pendingTitle = "";
         Hosts.signedUp("room-a", "Ahmad", 100, "EG");
         Prefs.putString("winnings", "2");
-        other = new OtherPlayer("room-b");
-        other.emit("join", "room", ROOM, "uuid", "room-b", "name", "Badr", "avatar", "", "letter", "ب");
-        other.last("participants");
+        other = OtherPlayer.joined("room-b", ROOM, "ب");
     }
 
     @After

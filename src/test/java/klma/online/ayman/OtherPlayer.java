@@ -31,6 +31,14 @@ final class OtherPlayer {
         Hosts.waitFor(socket::connected);
     }
 
+    /** A second player named Badr in the room, once the stand-in has counted it there. */
+    static OtherPlayer joined(String uuid, String room, String letter) throws Exception {
+        OtherPlayer other = new OtherPlayer(uuid);
+        other.emit("join", "room", room, "uuid", uuid, "name", "Badr", "avatar", "", "letter", letter);
+        other.last("participants");
+        return other;
+    }
+
     /** Emits the event with the key/value pairs as JSON text. */
     void emit(String event, Object... keyValues) {
         Map<String, Object> data = new LinkedHashMap<>();

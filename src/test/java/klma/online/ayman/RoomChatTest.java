@@ -43,9 +43,7 @@ public class RoomChatTest {
         MainActivity.roomName = ROOM;
         MainActivity.pendingTitle = "";
         Hosts.signedUp("chat-a", "Ahmad", 100, "EG");
-        other = new OtherPlayer("chat-b");
-        other.emit("join", "room", ROOM, "uuid", "chat-b", "name", "Badr", "avatar", "", "letter", "ج");
-        other.last("participants");
+        other = OtherPlayer.joined("chat-b", ROOM, "ج");
     }
 
     @After
