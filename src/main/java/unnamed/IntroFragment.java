@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -33,6 +34,9 @@ import java.util.Map;
 
 import klma.online.ayman.MainActivity;
 import klma.online.ayman.R;
+import klma.online.ayman.activites.MainIntro;
+import klma.online.ayman.activites.view_profile;
+import klma.online.ayman.utils.AppHelper;
 import klma.online.ayman.utils.VoiceRecorder;
 
 import org.json.JSONObject;
@@ -40,6 +44,8 @@ import org.json.JSONObject;
 /**
  * The chat page of a room (page 1 of MainIntro): the room's messages, a text field with send, and
  * voice messages recorded with VoiceRecorder and played on tap. Event {@code message}, see QuizFragment.
+ * A tap on another player's text message opens that player's profile; a message that arrives while
+ * another page is shown is also shown as a toast.
  */
 public class IntroFragment extends Fragment {
     private final List<JSONObject> messages = new ArrayList<>();
@@ -51,7 +57,11 @@ public class IntroFragment extends Fragment {
 
     private final Emitter.Listener messageListener = args -> {
         FragmentActivity activity = getActivity();
-        if (activity != null) activity.runOnUiThread(() -> addMessage((JSONObject) args[0]));
+        if (activity != null) activity.runOnUiThread(() -> {
+            JSONObject message = (JSONObject) args[0];
+            addMessage(message);
+            if (MainIntro.viewPager.getCurrentItem() != 0) AppHelper.showToast(activity, message.optString("name") + " : " + message.optString("text"));
+        });
     };
 
     @Override
@@ -134,6 +144,16 @@ public class IntroFragment extends Fragment {
         }
     }
 
+    /** Opens the sender's profile, with the message as the one a report of that player names. */
+    private void openProfile(JSONObject message) {
+        Intent intent = new Intent(getActivity(), view_profile.class);
+        intent.putExtra("uuid", message.optString("uuid"));
+        intent.putExtra("name", message.optString("name"));
+        intent.putExtra("url", message.optString("avatar"));
+        intent.putExtra("msg", message.optString("text"));
+        startActivity(intent);
+    }
+
     private class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder> {
         class MessageHolder extends RecyclerView.ViewHolder {
             final TextView nameText;
@@ -158,7 +178,7 @@ public class IntroFragment extends Fragment {
             String voice = message.optString("voice");
             if (voice.isEmpty()) {
                 holder.messageText.setText(message.optString("text"));
-                holder.itemView.setOnClickListener(null);
+                holder.itemView.setOnClickListener(message.optString("uuid").equals(Prefs.get("uuid", "")) ? null : v -> openProfile(message));
             } else {
                 holder.messageText.setText("رسالة صوتية ، اضغط للاستماع");
                 holder.itemView.setOnClickListener(v -> play(voice));

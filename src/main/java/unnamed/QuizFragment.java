@@ -32,6 +32,7 @@ import klma.online.ayman.MainActivity;
 import klma.online.ayman.R;
 import klma.online.ayman.RandomSearchActivity;
 import klma.online.ayman.activites.MainIntro;
+import klma.online.ayman.utils.AppHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,7 +40,8 @@ import org.json.JSONObject;
 /**
  * The game page of a room (page 3 of MainIntro): joins the room on the game server, plays its
  * rounds (a letter, seven answers, a timer, the sheet sent on submit or at the end of the time)
- * and shows the room's other sheets for marking in {@link #solPager}.
+ * and shows the room's other sheets for marking in {@link #solPager}. A round begins with the
+ * new-game sound; each finished round is counted in {@link #stopCount} and in Prefs "rounds".
  *
  * <p>Game server events (socket.io, URL {@link RandomSearchActivity#gameServerUrl()}). The client
  * sends every payload as JSON text (one String argument, made with Gson; numbers stay numbers);
@@ -163,6 +165,7 @@ public class QuizFragment extends Fragment {
         JSONObject data = (JSONObject) args[0];
         if (data.optInt("round") != round) return;
         stopCount++;
+        Prefs.putString("rounds", Prefs.contains("rounds") ? String.valueOf(Integer.valueOf(Prefs.getString("rounds", "")) + 1) : "1");
         String uuid = Prefs.get("uuid", "");
         solItems.clear();
         JSONArray sheets = data.optJSONArray("sheets");
@@ -231,6 +234,7 @@ public class QuizFragment extends Fragment {
         round = number;
         letter = roundLetter;
         letterView.setText(letter);
+        AppHelper.playSound(getActivity(), R.raw.newgame);
         MainIntro.bottomNavigation.setNotification(letter, 2);
         for (EditText field : answerFields()) field.setText("");
         setAnswersEnabled(true);

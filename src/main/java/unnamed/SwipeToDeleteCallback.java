@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import klma.online.ayman.activites.ActivityFriends;
 
 /**
- * Swiping a friend row sideways asks the friends adapter to confirm removing that friend.
+ * Swiping a friend row sideways asks the friends adapter to confirm removing that friend. The
+ * adapter is the one that bound the swiped row, so a callback made for an earlier load of the
+ * list still acts on the list shown.
  */
 public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
-    private final ActivityFriends.FriendsAdapter adapter;
 
     public SwipeToDeleteCallback(ActivityFriends.FriendsAdapter adapter, Context context) {
         super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
-        this.adapter = adapter;
     }
 
     @Override
@@ -25,6 +25,6 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        adapter.confirmRemove(viewHolder.getAdapterPosition());
+        ((ActivityFriends.FriendsAdapter) viewHolder.getBindingAdapter()).confirmRemove(viewHolder.getBindingAdapterPosition());
     }
 }

@@ -79,6 +79,7 @@ public class ApiStandIn {
     private final List<Map<String, String>> reports = new ArrayList<>();
     private final List<Map<String, String>> referrals = new ArrayList<>();
     private final List<Map<String, String>> messages = new ArrayList<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private int nextSid = 1, nextPhoto = 1;
 
     // settings of the stand-in
@@ -232,6 +233,11 @@ public class ApiStandIn {
         return photos.get(url.substring(url.lastIndexOf('/') + 1));
     }
 
+    /** How many requests of one endpoint (e.g. "login") were answered. */
+    public synchronized int calls(String endpoint) {
+        return calls.getOrDefault(endpoint, 0);
+    }
+
     /** Each recorded request is the map of its query parameters. */
     public synchronized List<Map<String, String>> invites() {
         return new ArrayList<>(invites);
@@ -309,6 +315,7 @@ public class ApiStandIn {
 
     /** The answer of one endpoint, or null when the path or the asked-for user is unknown. */
     private synchronized Object answer(String endpoint, Map<String, String> q, JsonObject body) {
+        calls.merge(endpoint, 1, Integer::sum);
         switch (endpoint) {
             case "login": return login(q);
             case "myfriends": return myFriends(q.get("uid"));

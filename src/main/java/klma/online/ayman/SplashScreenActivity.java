@@ -277,9 +277,7 @@ public class SplashScreenActivity extends MainActivity {
                 }
             }
 
-            // The retry dialog calls loadUserData from both "yes" and onDismiss. The dialog may be
-            // dismissed after the positive click too, in which case two requests go out. Choosing
-            // "no" finishes the activity but still triggers the dismiss retry.
+            // The retry dialog retries once when it is dismissed ("yes" dismisses it), unless "no" closed the screen.
             public void onFailure(Call<user> call, Throwable t) {
                 try {
                     Toast.makeText(SplashScreenActivity.this, " تحقق من الانترنت ", 1).show();
@@ -287,7 +285,6 @@ public class SplashScreenActivity extends MainActivity {
                     builder.setMessage("فشل الاتصال بالنظام ، اعادة المحاولة؟");
                     builder.setPositiveButton(SplashScreenActivity.this.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            SplashScreenActivity.this.loadUserData();
                         }
                     });
                     builder.setNegativeButton(SplashScreenActivity.this.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -298,7 +295,7 @@ public class SplashScreenActivity extends MainActivity {
                     });
                     builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         public void onDismiss(DialogInterface dialog) {
-                            SplashScreenActivity.this.loadUserData();
+                            if (!SplashScreenActivity.this.isFinishing()) SplashScreenActivity.this.loadUserData();
                         }
                     });
                     builder.create().show();

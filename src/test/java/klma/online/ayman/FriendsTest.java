@@ -40,16 +40,18 @@ public class FriendsTest {
         api.setNumber("invite", 50);
     }
 
-    /** Signs up `me` with friends A (seen 3 hours ago) and B (seen 2 days ago) and opens the friends screen. */
+    /** Signs up `me` with friends A (seen 3 hours ago), B (seen 2 days ago) and N and opens the friends screen. */
     private ActivityFriends open(String me, int score) {
         Hosts.signedUp(me, "Me", score, "SA");
         api.addUser(me + "-a", "Amal", 10, "EG", "").lastSeen = System.currentTimeMillis() - 3 * 3600_000L;
         api.addUser(me + "-b", "Badr", 10, "JO", "").lastSeen = System.currentTimeMillis() - 2 * 86400_000L;
+        api.addUser(me + "-n", "Nour", 10, "JO", "");
         api.makeFriends(me, me + "-a");
         api.makeFriends(me, me + "-b");
+        api.makeFriends(me, me + "-n");
         ActivityFriends friends = Robolectric.buildActivity(ActivityFriends.class).setup().get();
         RecyclerView list = friends.findViewById(R.id.leader_recycler);
-        Hosts.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        Hosts.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
         return friends;
     }
 
@@ -94,11 +96,26 @@ public class FriendsTest {
     }
 
     @Test
-    public void swipingAFriendAwayAndConfirmingRemovesIt() {
+    public void swipingFriendsAwayAndConfirmingRemovesEach() {
         ActivityFriends friends = open("friends-swipe", 100);
         RecyclerView list = friends.findViewById(R.id.leader_recycler);
-        // a finger drags Badr's row to the right
-        View row = list.getChildAt(1);
+        swipeAndConfirm(list, 1, "Badr");
+        Hosts.waitFor(() -> !api.areFriends("friends-swipe", "friends-swipe-b") && list.getAdapter().getItemCount() == 2);
+        Hosts.idle(1000);
+        // no stale row of Badr is left behind by the reload
+        assertEquals(2, list.getChildCount());
+        assertEquals("Amal", text(list, 0, R.id.name));
+
+        // the reloaded list's rows are the ones a later swipe acts on
+        swipeAndConfirm(list, 1, "Nour");
+        Hosts.waitFor(() -> !api.areFriends("friends-swipe", "friends-swipe-n") && list.getAdapter().getItemCount() == 1);
+        assertTrue(api.areFriends("friends-swipe", "friends-swipe-a"));
+    }
+
+    /** A finger drags the row to the right; the dialog asking to remove that friend is confirmed. */
+    private static void swipeAndConfirm(RecyclerView list, int position, String name) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        View row = list.getChildAt(position);
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
@@ -106,14 +123,9 @@ public class FriendsTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * 30, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 310, y, 0));
-        Hosts.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        Hosts.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("ازالة Badr من قائمة اصدقائك! ", ((TextView) confirm.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("ازالة " + name + " من قائمة اصدقائك! ", ((TextView) confirm.findViewById(R.id.title_text)).getText().toString());
         confirm.findViewById(R.id.confirm_button).performClick();
-        Hosts.waitFor(() -> !api.areFriends("friends-swipe", "friends-swipe-b") && list.getAdapter().getItemCount() == 1);
-        Hosts.idle(1000);
-        // no stale row of Badr is left behind by the reload
-        assertEquals(1, list.getChildCount());
-        assertEquals("Amal", text(list, 0, R.id.name));
     }
 }

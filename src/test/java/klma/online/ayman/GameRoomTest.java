@@ -20,7 +20,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import klma.online.ayman.activites.ActivityScores;
 import klma.online.ayman.activites.MainIntro;
+import klma.online.ayman.models.db.Settings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +32,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.Prefs;
 import unnamed.QuizFragment;
 
 /**
- * Job 7: a round in a room of two (the app and a second player): one letter, a count of 2, both
- * sheets sent, each player marks the other's sheet, the table shows both totals, the own total is
- * added to the score (70 is a win), the table is shared as a picture, and leaving is held back until Settings2.exit rounds are played.
+ * Job 7: a round in a room of two (the app and a second player): one letter and its sound, a count
+ * of 2, both sheets sent, each player marks the other's sheet, the table shows both totals, the own
+ * total is added to the score (70 is a win), the table is shared as a picture, and leaving is held
+ * back until Settings2.exit rounds are played. A second round begins silent with the sound off;
+ * both finished rounds are counted and reach the server at the next /login/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomTest {
@@ -65,12 +70,15 @@ public class GameRoomTest {
     }
 
     @Test
-    public void roundIsPlayedMarkedAndScored() throws Exception {
+    public void roundsArePlayedMarkedScoredAndCounted() throws Exception {
+        int[] sounds = {0};
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds[0]++);
         room = Robolectric.buildActivity(MainIntro.class).setup();
         MainIntro intro = room.get();
         TextView letter = intro.findViewById(R.id.round_letter);
         Hosts.waitFor(() -> "2".equals(QuizFragment.participantCount.getText().toString()) && "ب".equals(letter.getText().toString()));
         assertEquals(2, other.last("participants").getInt("count"));
+        assertEquals(1, sounds[0]);
 
         intro.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
@@ -81,6 +89,7 @@ public class GameRoomTest {
         other.emit("answers", "room", ROOM, "round", 1, "uuid", "room-b", "name", "Badr", "avatar", "", "letter", "ب",
                 "boy", "باسل", "girl", "بسمة", "animal", "بطة", "plant", "بصل", "thing", "باب", "country", "بيروت", "job", "بائع");
         Hosts.waitFor(() -> QuizFragment.solPager.getChildCount() > 0);
+        assertEquals("1", Prefs.getString("rounds", ""));
         assertTrue(other.last("sheets").toString().contains("\"uuid\":\"room-a\",\"name\":\"Ahmad\""));
 
         View card = QuizFragment.solPager.getChildAt(0);
@@ -105,12 +114,28 @@ public class GameRoomTest {
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("klma.online.ayman.provider", ((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
+        // a second round, with the sound switched off as edit profile stores it
+        Settings quiet = new Settings();
+        quiet.setEnableSound(false);
+        quiet.save();
+        intro.findViewById(R.id.new_round).performClick();
+        Hosts.waitFor(() -> intro.findViewById(R.id.submit).isEnabled());
+        assertEquals(1, sounds[0]);
+        intro.findViewById(R.id.submit).performClick();
+        other.emit("answers", "room", ROOM, "round", 2, "uuid", "room-b", "name", "Badr", "avatar", "", "letter", letter.getText().toString(),
+                "boy", "", "girl", "", "animal", "", "plant", "", "thing", "", "country", "", "job", "");
+        Hosts.waitFor(() -> "2".equals(Prefs.getString("rounds", "")));
+
         intro.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Hosts.waitFor(() -> intro.isFinishing());
         Hosts.waitFor(() -> !Hosts.game().players(ROOM).contains("room-a"));
         assertFalse(Hosts.game().events("iwanttoleft").isEmpty());
+
+        // the next /login/ (here the leaderboard's) brings the rounds to the server
+        Robolectric.buildActivity(ActivityScores.class).setup();
+        Hosts.waitFor(() -> "2".equals(Hosts.api().user("room-a").rounds));
     }
 
     private static List<String> rows(RecyclerView table) {

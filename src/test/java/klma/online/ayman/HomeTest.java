@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +35,7 @@ import unnamed.MessageDialog;
 import unnamed.Prefs;
 import unnamed.StartFragment;
 
-/** Job 4: the home screen's tutorial, referral, random game, reward, exit, buttons and slider; the points rule. */
+/** Job 4: the home screen's tutorial, referral, random game, reward, exit, buttons and slider; the points rule; the online ping. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final ApiStandIn api = Hosts.api();
@@ -96,6 +97,35 @@ public class HomeTest {
         int shown = ShadowDialog.getShownDialogs().size();
         home();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void anOpenScreenMarksALoggedInPlayerOnlineEveryPingUntilPaused() {
+        int ping = SplashScreenActivity.Settings2.ping;
+        int online = api.calls("update_online");
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Hosts.idle(3 * ping);
+        assertEquals(StepperWizardLight.class.getName(), StartupTest.opened(splash.get()));
+        assertEquals(online, api.calls("update_online"));
+        splash.pause();
+
+        Hosts.signedUp("home-0n1e", "Nada", 100, "SA");
+        Prefs.put("start", "true");
+        int logins = api.calls("login");
+        ActivityController<Ayman> home = Robolectric.buildActivity(Ayman.class).setup();
+        Hosts.waitFor(() -> api.calls("login") > logins);
+        api.user("home-0n1e").lastSeen = 0;
+        for (int i = 1; i <= 3; i++) {
+            Hosts.idle(ping);
+            int calls = online + i;
+            Hosts.waitFor(() -> api.calls("update_online") == calls);
+        }
+        assertTrue(api.user("home-0n1e").lastSeen > 0);
+
+        home.pause();
+        Hosts.idle(3 * ping);
+        StartupTest.settle();
+        assertEquals(online + 3, api.calls("update_online"));
     }
 
     @Test

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /** Test support: a second player on the game stand-in, a plain socket.io client that sends JSON text as the app does. */
 final class OtherPlayer {
-    private static final String[] EVENTS = {"found", "found2", "participants", "sheets", "rscores", "message"};
+    private static final String[] EVENTS = {"found", "found2", "participants", "sheets", "rscores", "message", "request"};
 
     final String uuid;
     private final Socket socket;

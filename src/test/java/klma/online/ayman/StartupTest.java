@@ -1,6 +1,7 @@
 package klma.online.ayman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,12 @@ public class StartupTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Runs the main looper for half a second of real time, so that a stray second answer would arrive. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        Hosts.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
@@ -106,8 +113,23 @@ public class StartupTest {
         assertEquals("فشل الاتصال بالنظام ، اعادة المحاولة؟", message(retry));
         assertEquals("تحقق من الانترنت", ShadowToast.getTextOfLatestToast().toString().trim());
         api.setDown(false);
+        int logins = api.calls("login");
         retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(StepperWizardLight.class.getName(), opened(failed));
+        settle();
+        assertEquals(logins + 1, api.calls("login"));
+        assertNull(shadowOf(failed).getNextStartedActivity());
+
+        // "no" only closes: no further request, no next screen
+        api.setDown(true);
+        SplashScreenActivity refused = splash();
+        AlertDialog again = dialog();
+        api.setDown(false);
+        again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertTrue(refused.isFinishing());
+        assertEquals(logins + 1, api.calls("login"));
+        assertNull(shadowOf(refused).getNextStartedActivity());
 
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

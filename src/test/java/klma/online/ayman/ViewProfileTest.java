@@ -13,7 +13,6 @@ import java.util.Map;
 
 import klma.online.ayman.activites.view_profile;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,38 +83,16 @@ public class ViewProfileTest {
     }
 
     @Test
-    public void addFriendSendsRequestOnTheRoomSocketOnly() {
+    public void addFriendOutsideARoomShowsTheErrorAndSendsNothing() {
         view_profile screen = open("vp-b");
         View add = screen.findViewById(R.id.add_friend_button);
         assertEquals(View.VISIBLE, add.getVisibility());
-        // outside a room there is no game socket: the code's error toast, nothing sent
+        // outside a room there is no game socket (in a room, see RoomChatTest): the code's error toast
         QuizFragment.socket = null;
         add.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         assertEquals(" هنالك خطأ !! ", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, add.getVisibility());
-
-        // in a room: the room's connection carries the request to the game server
-        QuizFragment.openRoom();
-        QuizFragment.socket.connect();
-        Hosts.waitFor(() -> QuizFragment.socket.connected());
-        add.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        assertEquals(View.INVISIBLE, add.getVisibility());
-        Hosts.waitFor(() -> requestTo("vp-b") != null);
-        assertEquals("vp-me", requestTo("vp-b").get("sender"));
-        assertEquals("request", requestTo("vp-b").get("type"));
-    }
-
-    private static Map<String, Object> requestTo(String uid) {
-        for (Map<String, Object> r : Hosts.game().events("request")) if (uid.equals(r.get("receiver"))) return r;
-        return null;
-    }
-
-    @After
-    public void leaveRoom() {
-        if (QuizFragment.socket != null) QuizFragment.socket.disconnect();
-        QuizFragment.socket = null;
     }
 
     @Test
