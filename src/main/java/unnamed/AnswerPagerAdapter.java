@@ -123,6 +123,8 @@ public class AnswerPagerAdapter extends PagerAdapter implements CardPageSource {
         TextView scoreView;
 
         sendAnswerButton = view.findViewById(R.id.mark);
+        // a sheet already sent keeps its button hidden when the pager makes its card again
+        if (item.isMarked()) sendAnswerButton.setVisibility(View.GONE);
         scoreView = view.findViewById(R.id.flan_score);
 
         View.OnClickListener onClickListener0;

@@ -130,6 +130,10 @@ public class AnswerRecord {
         this.jobScore = jobScore;
     }
 
+    public boolean isMarked() {
+        return marked;
+    }
+
     public void setMarked(boolean marked) {
         this.marked = marked;
     }

@@ -13,6 +13,8 @@ public final class RefSentCallback implements Callback<ok> {
     @Override
     public void onResponse(Call<ok> call, Response<ok> response) {
         try {
+            // a refused referral (an error status) is sent again on a later start
+            if (!response.isSuccessful()) return;
             Prefs.put("ref_sent", "done");
         } catch (Exception e) {
         }

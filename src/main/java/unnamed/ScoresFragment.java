@@ -97,6 +97,8 @@ public class ScoresFragment extends Fragment {
 
         @Override
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            // the listener of the adapter this one replaces goes
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -301,6 +303,8 @@ public class ScoresFragment extends Fragment {
        });
 
         // The listener is registered for "rscores" each time the view is created.
+        // It is taken off first, so that a view made again applies each event once.
+        QuizFragment.socket.off("rscores", socketListener);
         QuizFragment.socket.on("rscores", socketListener);
 
         return fragment;
@@ -337,6 +341,8 @@ public class ScoresFragment extends Fragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // no file could be made (no storage): nothing is shared
+        if (file == null) return;
         File mypath = new File(file.getPath());
 
         try {

@@ -12,6 +12,8 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +80,9 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
     public static final Companion Companion = new Companion();
     public static RewardedVideoAd rewardedAd;
     private AdView adView;
+    /** Asks checkVersion again after a failed check; emptied on pause, as onResume checks anew. */
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
+    private static final long RETRY_DELAY_MS = 5000L;
     private TextView letterView;
 
     public static final String lookupCountryCode(Context context) {
@@ -622,6 +627,7 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
             throw null;
         }
         pager.pauseAutoScroll();
+        retryHandler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 
@@ -722,7 +728,9 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     try {
                         if (response.code() != 200) {
+                            retryHandler.postDelayed(() -> {
                             StartFragment.this.checkVersion();
+                            }, RETRY_DELAY_MS);
                             return;
                         }
                         user resp = response.body();
@@ -837,7 +845,9 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
                 public void onFailure(Call<user> call, Throwable t) {
                     Intrinsics.checkParameterIsNotNull(t, "t");
                     try {
+                        retryHandler.postDelayed(() -> {
                         StartFragment.this.checkVersion();
+                        }, RETRY_DELAY_MS);
                     } catch (Exception e) {
                         Activity activity = StartFragment.this.getActivity();
                         if (activity == null) {

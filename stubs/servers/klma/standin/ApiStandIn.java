@@ -87,6 +87,7 @@ public class ApiStandIn {
     private String update = "ignore";
     private boolean chat = true;
     private volatile boolean down;
+    private final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final Map<String, Integer> numbers = new LinkedHashMap<>();
 
     public ApiStandIn() {
@@ -155,6 +156,11 @@ public class ApiStandIn {
 
     public synchronized int number(String key) {
         return numbers.get(key);
+    }
+
+    /** While an endpoint fails, it answers its requests (still counted) with the error status 500. */
+    public void setFailing(String endpoint, boolean fails) {
+        if (fails) failing.add(endpoint); else failing.remove(endpoint);
     }
 
     /** While down, every request is dropped unanswered, as by a server that cannot be reached. */
@@ -283,7 +289,9 @@ public class ApiStandIn {
                         body = gson.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
                     }
                 }
-                Object answer = answer(path.replaceAll("^/+|/+$", ""), q, body);
+                String endpoint = path.replaceAll("^/+|/+$", "");
+                Object answer = failing.contains(endpoint) ? refuse(endpoint) : answer(endpoint, q, body);
+                if (failing.contains(endpoint)) status = 500;
                 if (answer == null) {
                     status = 404;
                     answer = Collections.emptyMap();
@@ -311,6 +319,11 @@ public class ApiStandIn {
             q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return q;
+    }
+
+    private synchronized Object refuse(String endpoint) {
+        calls.merge(endpoint, 1, Integer::sum);
+        return Collections.emptyMap();
     }
 
     /** The answer of one endpoint, or null when the path or the asked-for user is unknown. */

@@ -71,9 +71,16 @@ public class GameStandIn {
 
     /** Starts the server on 127.0.0.1 at a free port. */
     public GameStandIn start() throws IOException {
+        int free;
         try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            port = probe.getLocalPort();
+            free = probe.getLocalPort();
         }
+        return start(free);
+    }
+
+    /** Starts the server on 127.0.0.1 at the given port. */
+    public GameStandIn start(int port) {
+        this.port = port;
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);

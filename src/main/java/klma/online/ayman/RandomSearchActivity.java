@@ -98,6 +98,7 @@ public class RandomSearchActivity extends AppCompatActivity {
                             try {
                                 mediaPlayer = MediaPlayer.create(RandomSearchActivity.this, R.raw.newgame);
                                 mediaPlayer.start();
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             } catch (Exception e) {
 
                             }
@@ -180,6 +181,7 @@ public class RandomSearchActivity extends AppCompatActivity {
                             if (!isFinishing()) {
                                 mediaPlayer = MediaPlayer.create(RandomSearchActivity.this, R.raw.newgame);
                                 mediaPlayer.start();
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 Intent intent = new Intent(RandomSearchActivity.this, MainIntro.class);
 
                                 startActivity(intent);
@@ -312,6 +314,8 @@ public class RandomSearchActivity extends AppCompatActivity {
         } catch (Exception ignore) {
 
         }
+        // a connection still under way is closed as well, so that it never connects and asks
+        if (socket != null) socket.disconnect();
     }
     private void startRandomSearch() {
         roomFound = false;
@@ -358,6 +362,8 @@ public class RandomSearchActivity extends AppCompatActivity {
                     }
 
                     // Keep asking the server for an opponent until one is found
+                    // (a reconnect connects again: the timer of the earlier connection stops)
+                    if (searchTimer != null) searchTimer.cancel();
                     searchTimer = new Timer();
                     searchTimer.scheduleAtFixedRate(new TimerTask() {
                         @Override
@@ -386,7 +392,7 @@ public class RandomSearchActivity extends AppCompatActivity {
 
     /** The game server's URL, a setting: system property klma.game.url. */
     public static String gameServerUrl() {
-        return System.getProperty("klma.game.url", "http://game-server.example:8083");
+        return System.getProperty("klma.game.url", "https://game-server.example:8083");
     }
 
     /**

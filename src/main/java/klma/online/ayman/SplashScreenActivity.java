@@ -125,6 +125,8 @@ public class SplashScreenActivity extends MainActivity {
                     } else if (responseCode == 2) {
                         Prefs.put("ref", "done");
                     }
+                    // the referrer is read once: the service connection is not kept
+                    SplashScreenActivity.this.manager.endConnection();
                 }
             });
         } catch (Exception e) {
@@ -195,8 +197,8 @@ public class SplashScreenActivity extends MainActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // A non-200 response calls loadUserData again straight away with no delay or limit, so a
-        // server that keeps refusing causes endless requests.
+        // A non-200 response is answered as a failed request: the retry dialog asks before any
+        // further request goes out.
         service.login(headers, Prefs.get("name", ""), Prefs.get("myscore", ""), Prefs.get("rounds", ""), Prefs.get("winnings", ""), Prefs.get("uuid", ""), Prefs.get("avatar", ""), Prefs.get("player_id", ""), String.valueOf(getCountryCode(this)), Prefs.get("gmail", ""), Prefs.get("token", "")).enqueue(new Callback<user>() {
             public void onResponse(Call<user> call, Response<user> response) {
                 Intent intent;
@@ -268,7 +270,7 @@ public class SplashScreenActivity extends MainActivity {
                             }
                         }
                     } else {
-                        SplashScreenActivity.this.loadUserData();
+                        onFailure(call, null);
                     }
                 } catch (Exception e3) {
                     intent = Intent.makeRestartActivityTask(SplashScreenActivity.this.getPackageManager().getLaunchIntentForPackage(SplashScreenActivity.this.getPackageName()).getComponent());

@@ -87,8 +87,12 @@ public class edit_profile extends AppCompatActivity {
                 public void onResponse(Call<get_profile> call, Response<get_profile> response) {
                     get_profile profile = response.body();
 
-                    // The response body is used without a null check; a null body throws inside
+                    // A null body (an error status) only closes the dialog: read below, it would throw inside
                     // the callback, outside the surrounding try, and the dialog stays shown.
+                    if (profile == null) {
+                        progressDialog.dismiss();
+                        return;
+                    }
                     if (profile.getFriend()) {
                         friendSwitch.setChecked(true);
                     } else {
@@ -189,6 +193,7 @@ public class edit_profile extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<upadate_scores> call, Throwable t) {
                             progressDialog.dismiss();
+                            Toast.makeText(edit_profile.this, "حاول مرة اخرى", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -196,6 +201,11 @@ public class edit_profile extends AppCompatActivity {
                         public void onResponse(Call<upadate_scores> call, Response<upadate_scores> response) {
                             // Name and country are cached only after a server response; on failure
                             // only the name written earlier by the save button remains.
+                            // A refused update (an error status) is not saved: it is told as a failure.
+                            if (!response.isSuccessful()) {
+                                onFailure(call, null);
+                                return;
+                            }
                             Prefs.putString("country", country);
                             Prefs.putString("name", name);
 
@@ -257,6 +267,8 @@ public class edit_profile extends AppCompatActivity {
         facebookInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                // the hint is for the field that gains the focus
+                if (!b) return;
 
                 Toast.makeText(edit_profile.this, "ادخل الرمز التعريفي المختصر", Toast.LENGTH_SHORT).show();
             }
@@ -264,6 +276,8 @@ public class edit_profile extends AppCompatActivity {
         twitterInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                // the hint is for the field that gains the focus
+                if (!b) return;
 
                 Toast.makeText(edit_profile.this, "ادخل الرمز التعريفي المختصر بدون @", Toast.LENGTH_SHORT).show();
             }
@@ -271,6 +285,8 @@ public class edit_profile extends AppCompatActivity {
         instagramInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                // the hint is for the field that gains the focus
+                if (!b) return;
 
                 Toast.makeText(edit_profile.this, "ادخل الرمز التعريفي المختصر", Toast.LENGTH_SHORT).show();
             }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,16 @@ public class EditProfileTest {
         assertEquals(1, SugarRecord.count(Settings.class));
         assertEquals(false, SugarRecord.first(Settings.class).isEnableSound());
         assertEquals(true, SugarRecord.first(Settings.class).isEnableToasts());
+
+        // an error status on the next load only closes the dialog
+        Hosts.api().setFailing("get_profile", true);
+        try {
+            edit_profile refused = Robolectric.buildActivity(edit_profile.class).setup().get();
+            Hosts.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Samir2", ((EditText) refused.findViewById(R.id.username)).getText().toString());
+        } finally {
+            Hosts.api().setFailing("get_profile", false);
+        }
 
         int[] players = {0};
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0]++);

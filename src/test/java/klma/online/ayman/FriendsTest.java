@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -110,6 +111,29 @@ public class FriendsTest {
         swipeAndConfirm(list, 1, "Nour");
         Hosts.waitFor(() -> !api.areFriends("friends-swipe", "friends-swipe-n") && list.getAdapter().getItemCount() == 1);
         assertTrue(api.areFriends("friends-swipe", "friends-swipe-a"));
+    }
+
+    @Test
+    public void refusedSyncAsksAndYesAsksAgainOnce() {
+        Hosts.signedUp("friends-refused", "Me", 100, "SA");
+        api.setFailing("login", true);
+        try {
+            int logins = api.calls("login");
+            Dialog before = ShadowDialog.getLatestDialog();
+            Robolectric.buildActivity(ActivityFriends.class).setup();
+            Hosts.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
+            StartupTest.settle();
+            assertEquals(logins + 1, api.calls("login"));
+            api.setFailing("login", false);
+            int lists = api.calls("myfriends");
+            retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Hosts.waitFor(() -> api.calls("myfriends") > lists);
+            StartupTest.settle();
+            assertEquals(logins + 2, api.calls("login"));
+        } finally {
+            api.setFailing("login", false);
+        }
     }
 
     /** A finger drags the row to the right; the dialog asking to remove that friend is confirmed. */

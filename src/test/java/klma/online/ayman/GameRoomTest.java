@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.Prefs;
 import unnamed.QuizFragment;
+import unnamed.ScoresFragment;
 
 /**
  * Job 7: a round in a room of two (the app and a second player): one letter and its sound, a count
@@ -72,13 +76,21 @@ public class GameRoomTest {
     @Test
     public void roundsArePlayedMarkedScoredAndCounted() throws Exception {
         int[] sounds = {0};
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds[0]++);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            sounds[0]++;
+            players.add(player);
+        });
         room = Robolectric.buildActivity(MainIntro.class).setup();
         MainIntro intro = room.get();
         TextView letter = intro.findViewById(R.id.round_letter);
         Hosts.waitFor(() -> "2".equals(QuizFragment.participantCount.getText().toString()) && "ب".equals(letter.getText().toString()));
         assertEquals(2, other.last("participants").getInt("count"));
         assertEquals(1, sounds[0]);
+        // the round's sound gives its player back once played
+        Hosts.idle(1000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 
         intro.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
@@ -90,6 +102,11 @@ public class GameRoomTest {
                 "boy", "باسل", "girl", "بسمة", "animal", "بطة", "plant", "بصل", "thing", "باب", "country", "بيروت", "job", "بائع");
         Hosts.waitFor(() -> QuizFragment.solPager.getChildCount() > 0);
         assertEquals("1", Prefs.getString("rounds", ""));
+        // the table's view is made again, as on coming back to it: each score still counts once
+        FragmentManager fragments = intro.getSupportFragmentManager();
+        Fragment scores = fragments.getFragments().stream().filter(f -> f instanceof ScoresFragment).findFirst().get();
+        fragments.beginTransaction().detach(scores).commitNow();
+        fragments.beginTransaction().attach(scores).commitNow();
         assertTrue(other.last("sheets").toString().contains("\"uuid\":\"room-a\",\"name\":\"Ahmad\""));
 
         View card = QuizFragment.solPager.getChildAt(0);

@@ -129,6 +129,31 @@ public class HomeTest {
     }
 
     @Test
+    public void refusedVersionCheckIsAskedAgainAfterAWhileUntilPaused() {
+        Hosts.signedUp("home-c0de", "Rana", 100, "SA");
+        Prefs.put("start", "true");
+        api.setFailing("login", true);
+        try {
+            int logins = api.calls("login");
+            ActivityController<Ayman> home = Robolectric.buildActivity(Ayman.class).setup();
+            Hosts.waitFor(() -> api.calls("login") > logins);
+            StartupTest.settle();
+            int refused = api.calls("login");
+            Hosts.idle(5000);
+            Hosts.waitFor(() -> api.calls("login") == refused + 1);
+            StartupTest.settle();
+            assertEquals(refused + 1, api.calls("login"));
+
+            home.pause();
+            Hosts.idle(10000);
+            StartupTest.settle();
+            assertEquals(refused + 1, api.calls("login"));
+        } finally {
+            api.setFailing("login", false);
+        }
+    }
+
+    @Test
     public void profileRateAndSlideEachOpenOnePage() {
         Hosts.signedUp("home-b612", "Dina", 100, "SA");
         Prefs.put("start", "true");

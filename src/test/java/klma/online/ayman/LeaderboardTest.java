@@ -2,6 +2,7 @@ package klma.online.ayman;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: the leaderboard lists the world best first, and one country on its tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,28 @@ public class LeaderboardTest {
             if (b.getUid().startsWith("lb-") && !b.getUid().equals("lb-me")) out.add(b.getUid());
         }
         return out;
+    }
+
+    @Test
+    public void failedSyncStillListsAndAFailedListStopsLoading() {
+        try {
+            Hosts.api().setFailing("login", true);
+            int logins = Hosts.api().calls("login");
+            ActivityScores synced = Robolectric.buildActivity(ActivityScores.class).setup().get();
+            Hosts.waitFor(() -> synced.scores != null);
+            assertEquals(logins + 1, Hosts.api().calls("login"));
+
+            Hosts.api().setFailing("scores", true);
+            int lists = Hosts.api().calls("scores");
+            ActivityScores failed = Robolectric.buildActivity(ActivityScores.class).setup().get();
+            Hosts.waitFor(() -> failed.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+            StartupTest.settle();
+            assertEquals(lists + 1, Hosts.api().calls("scores"));
+            assertEquals(" تحقق من الانترنت ", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Hosts.api().setFailing("login", false);
+            Hosts.api().setFailing("scores", false);
+        }
     }
 
     @Test

@@ -63,6 +63,9 @@ public class MarkingTest {
         Hosts.waitFor(socket::connected);
         first.findViewById(R.id.mark).performClick();
         assertEquals(View.GONE, first.findViewById(R.id.mark).getVisibility());
+        // the pager makes the sent sheet's card again: its button stays hidden
+        adapter.destroyItem(pages, 0, first);
+        assertEquals(View.GONE, ((View) adapter.instantiateItem(pages, 0)).findViewById(R.id.mark).getVisibility());
         assertEquals(View.VISIBLE, QuizFragment.solLayout.getVisibility());
 
         for (int id : TENS) second.findViewById(id).performClick();

@@ -9,6 +9,11 @@ import android.content.Intent;
 
 import klma.online.ayman.activites.MainIntro;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import klma.standin.GameStandIn;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +41,7 @@ public class RandomMatchTest {
     @After
     public void tearDown() {
         if (other != null) other.close();
-        search.destroy();
+        if (search != null) search.destroy();
     }
 
     private void assertOpensMainIntro(String room, String letter) {
@@ -73,6 +78,30 @@ public class RandomMatchTest {
         assertEquals(room, found.getString("roomid"));
         assertOpensMainIntro(room, found.getString("letterR"));
         assertTrue(Hosts.game().events("Sjoined").stream().anyMatch(data -> "rnd-a2".equals(data.get("uuid"))));
+    }
+
+    @Test
+    public void leavingBeforeTheConnectionIsMadeNeverAsks() throws Exception {
+        Hosts.signedUp("rnd-a4", "Ahmad", 100, "EG");
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort();
+        }
+        String url = System.getProperty("klma.game.url");
+        System.setProperty("klma.game.url", "http://127.0.0.1:" + port);
+        GameStandIn late = new GameStandIn();
+        try {
+            ActivityController<RandomSearchActivity> leaving = Robolectric.buildActivity(RandomSearchActivity.class).setup();
+            leaving.get().onBackPressed();
+            leaving.pause().stop().destroy();
+            // the game server comes up only now: a connection left trying would reach it and ask
+            late.start(port);
+            Thread.sleep(6000);
+            assertTrue(late.events().isEmpty());
+        } finally {
+            late.stop();
+            System.setProperty("klma.game.url", url);
+        }
     }
 
     @Test

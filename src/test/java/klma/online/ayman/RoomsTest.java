@@ -76,6 +76,20 @@ public class RoomsTest {
     }
 
     @Test
+    public void unreachableRoomsListStopsLoadingAndSaysSo() {
+        Hosts.signedUp("rooms-down", "Me", 120, "SA");
+        api.setDown(true);
+        try {
+            ActivityRooms rooms = Robolectric.buildActivity(ActivityRooms.class).setup().get();
+            Hosts.waitFor(() -> rooms.findViewById(R.id.no_friends).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, rooms.findViewById(R.id.shimmer_view_container).getVisibility());
+            assertEquals(" تحقق من الانترنت ", ShadowToast.getTextOfLatestToast());
+        } finally {
+            api.setDown(false);
+        }
+    }
+
+    @Test
     public void blockedPlayerGetsAToastAndPoorPlayerTheNoPointsDialog() {
         api.addUser("rooms-blocked", "Me", 120, "SA", "");
         api.setBlocked("rooms-blocked", true);

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -89,6 +91,39 @@ public class SearchTest {
         assertEquals("se-me", sentTo("se-1").get("sender"));
         assertEquals(Hosts.api().number("invite"), SplashScreenActivity.Settings2.invite);
         assertEquals(String.valueOf(500 - SplashScreenActivity.Settings2.invite), Prefs.get("myscore", ""));
+    }
+
+    @Test
+    public void failedFetchAsksAndYesFetchesOnce() {
+        Hosts.api().setDown(true);
+        try {
+            search("Sam");
+            AlertDialog retry = StartupTest.dialog();
+            Hosts.api().setDown(false);
+            int logins = Hosts.api().calls("login");
+            retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Hosts.waitFor(() -> screen.searchResult != null);
+            StartupTest.settle();
+            assertEquals(logins + 1, Hosts.api().calls("login"));
+        } finally {
+            Hosts.api().setDown(false);
+        }
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnPlayersInvite() {
+        search("Sam");
+        Hosts.waitFor(() -> screen.searchResult != null && ActivitySearch.leaderRecycler.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = ActivitySearch.leaderRecycler.findViewHolderForAdapterPosition(0);
+        TextView send = row.itemView.findViewById(R.id.send);
+        send.performClick();
+        // the invited player's row is recycled for another player, then for the invited one again
+        ActivitySearch.leaderRecycler.getAdapter().bindViewHolder(row, 1);
+        assertEquals("دعوة للعب", send.getText().toString());
+        assertTrue(send.isEnabled());
+        ActivitySearch.leaderRecycler.getAdapter().bindViewHolder(row, 0);
+        assertEquals("تم الارسال", send.getText().toString());
+        assertFalse(send.isEnabled());
     }
 
     private static Map<String, String> sentTo(String uid) {

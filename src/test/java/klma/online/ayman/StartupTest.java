@@ -39,6 +39,7 @@ public class StartupTest {
         api.setCode("1");
         api.setUpdate("ignore");
         api.setDown(false);
+        api.setFailing("login", false);
         api.setNumber("reward", 20);
     }
 
@@ -130,6 +131,17 @@ public class StartupTest {
         assertTrue(refused.isFinishing());
         assertEquals(logins + 1, api.calls("login"));
         assertNull(shadowOf(refused).getNextStartedActivity());
+
+        // a refusing server (an error status) is asked again only after yes, once
+        api.setFailing("login", true);
+        SplashScreenActivity asked = splash();
+        AlertDialog ask = dialog();
+        settle();
+        assertEquals(logins + 2, api.calls("login"));
+        api.setFailing("login", false);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(StepperWizardLight.class.getName(), opened(asked));
+        assertEquals(logins + 3, api.calls("login"));
 
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

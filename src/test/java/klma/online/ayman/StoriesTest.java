@@ -108,6 +108,18 @@ public class StoriesTest {
         assertEquals("احبه", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, viewing.findViewById(R.id.sheet).getVisibility());
 
+        // with an error status on the viewers request, the owner's sheet stays hidden
+        int asked = api.calls("get_story_seen");
+        api.setFailing("get_story_seen", true);
+        try {
+            Stories refused = openStory(friendsScreen(OWNER, "Owner"));
+            Hosts.waitFor(() -> api.calls("get_story_seen") > asked);
+            StartupTest.settle();
+            assertEquals(View.GONE, refused.findViewById(R.id.sheet).getVisibility());
+        } finally {
+            api.setFailing("get_story_seen", false);
+        }
+
         // its owner sees the viewer and deletes it
         Stories own = openStory(friendsScreen(OWNER, "Owner"));
         View sheet = own.findViewById(R.id.sheet);

@@ -1,6 +1,7 @@
 package klma.online.ayman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,19 @@ public class ViewProfileTest {
             return (ViewProfileBinding) f.get(screen);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void refusedProfileOnlyClosesTheDialog() {
+        Hosts.api().setFailing("view_profile", true);
+        try {
+            Intent intent = new Intent().putExtra("uuid", "vp-b").putExtra("name", "B").putExtra("url", "").putExtra("msg", "from friends");
+            view_profile screen = Robolectric.buildActivity(view_profile.class, intent).setup().get();
+            Hosts.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertNotEquals(View.VISIBLE, screen.findViewById(R.id.profile_layout).getVisibility());
+        } finally {
+            Hosts.api().setFailing("view_profile", false);
         }
     }
 

@@ -113,10 +113,18 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                             apiService.deleteDevice(Token, uid).enqueue(new Callback<ok>() {
                                 @Override
                                 public void onFailure(Call<ok> call, Throwable error) {
+                                    // the friend stays: the swiped row comes back
+                                    friendsAdapter.notifyDataSetChanged();
+                                    Toast.makeText(ActivityFriends.this, "حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onResponse(Call<ok> call, Response<ok> response) {
+                                    // a refused removal (an error status) is a failure too
+                                    if (!response.isSuccessful()) {
+                                        onFailure(call, null);
+                                        return;
+                                    }
                                     shimmerLayout.startShimmerAnimation();
                                     shimmerLayout.setVisibility(View.VISIBLE);
                                     loadFriends();
@@ -146,6 +154,9 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
             apiService.invite(Token, mobile, name, join).enqueue(new Callback<ok>() {
                 @Override
                 public void onFailure(Call<ok> call, Throwable error) {
+                    // the invite did not go out: its points are given back
+                    Prefs.put("myscore", String.valueOf(Integer.valueOf(Prefs.get("myscore", "")) + SplashScreenActivity.Settings2.invite));
+                    Toast.makeText(ActivityFriends.this, "حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -203,7 +214,6 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                         builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
-                                loadUserData();
                             }
                         });
                         builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -215,6 +225,8 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
+                                // "yes" dismisses the dialog and retries here once; "no" has closed the screen
+                                if (isFinishing()) return;
                                 loadUserData();
                             }
                         });
@@ -246,7 +258,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
 
                             loadFriends();
                         } else {
-                            loadUserData();
+                            onFailure(call, null);
                         }
                     } catch (Exception e) {
 
@@ -348,6 +360,11 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
 
                 @Override
                 public void onFailure(Call<friends> call, Throwable error) {
+                    shimmerLayout.stopShimmerAnimation();
+                    shimmerLayout.setVisibility(View.GONE);
+                    leaderRecycler.setVisibility(View.GONE);
+                    findViewById(R.id.no_friends).setVisibility(View.VISIBLE);
+                    Toast.makeText(ActivityFriends.this, " تحقق من الانترنت ", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
@@ -510,6 +527,8 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
                         public void onFailure(Call<ok> call, Throwable error) {
                             progressDialog.dismissWithAnimation();
                             Toast.makeText(ActivityFriends.this, "حاول مرة اخرى", Toast.LENGTH_SHORT).show();
+                            // the status was not posted: its points are given back
+                            Prefs.put("myscore", String.valueOf(Integer.valueOf(Prefs.get("myscore", "")) + SplashScreenActivity.Settings2.random));
 
                         }
 
@@ -540,6 +559,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
 
                 } else {
                     Toast.makeText(this, "يجب اختيار صورة اولاً", Toast.LENGTH_SHORT).show();
+                    Prefs.put("myscore", String.valueOf(Integer.valueOf(Prefs.get("myscore", "")) + SplashScreenActivity.Settings2.random));
 
                 }
 
@@ -580,6 +600,8 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
         }
 
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            // the listener of the adapter this one replaces goes
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override

@@ -178,6 +178,11 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
                 @Override
                 public void onFailure(Call<rooms> call, Throwable t) {
 
+                    shimmerLayout.stopShimmerAnimation();
+                    shimmerLayout.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                    findViewById(R.id.no_friends).setVisibility(View.VISIBLE);
+                    Toast.makeText(ActivityRooms.this, " تحقق من الانترنت ", Toast.LENGTH_LONG).show();
                 }
 
             });

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +67,10 @@ public class ActivityScores extends MainActivity {
         new ScoreApi().fetchScores(this, new ScoresCallback() {
             @Override
             public void onFailure() {
-                loadWorldScores();
+                // no new request by itself: the failure is shown, and choosing a tab asks again
+                shimmerLayout.stopShimmerAnimation();
+                shimmerLayout.setVisibility(View.GONE);
+                Toast.makeText(ActivityScores.this, " تحقق من الانترنت ", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -88,7 +92,8 @@ public class ActivityScores extends MainActivity {
         new ScoreApi().registerUser(this, new RegisterCallback() {
             @Override
             public void onFailure() {
-                loadScores();
+                // the table is read even when the player's sync fails
+                loadWorldScores();
             }
 
             @Override

@@ -81,6 +81,9 @@ public class ActivitySearch extends MainActivity {
 			@Override
 			public void onFailure(Call<ok> call,
 					Throwable response) {
+				// the invite did not go out: its points are given back
+				Prefs.put("myscore", String.valueOf(Integer.valueOf(Prefs.get("myscore", "")) + SplashScreenActivity.Settings2.invite));
+				Toast.makeText(ActivitySearch.this, " تاكد من اتصالك بالانترنت ", Toast.LENGTH_LONG).show();
 			}
 		});
 		} catch (Exception e) {
@@ -126,7 +129,6 @@ public class ActivitySearch extends MainActivity {
 								    {
 								        public void onClick(DialogInterface dialog, int which)
 								        {
-								            loadUserData();
 								        }
 								    });
 					    	builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() 
@@ -143,6 +145,8 @@ public class ActivitySearch extends MainActivity {
 					    	builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
 								    @Override
 									    public void onDismiss(DialogInterface dialog) {
+									    	// "yes" dismisses and so retries once; "no" has closed the screen
+									    	if (isFinishing()) return;
 									    	loadUserData();
 								    }
 								});
@@ -182,8 +186,8 @@ public class ActivitySearch extends MainActivity {
                              // button can be pressed.
                              loadFriends();
                          } else {
-                              // Any non-200 reply retries at once with no limit or delay.
-                              loadUserData();
+                              // A non-200 reply is answered as a failure: the retry dialog asks first.
+                              onFailure(call, null);
                          }
                      }catch (Exception e ) {
                          // Any failure while handling the reply, including a null body, relaunches
@@ -249,6 +253,8 @@ public class ActivitySearch extends MainActivity {
                         public void onFailure(Call<search> call,
                                       Throwable response) {
                             Toast.makeText(ActivitySearch.this, " تاكد من اتصالك بالانترنت ", Toast.LENGTH_LONG).show();
+                            shimmerLayout.stopShimmerAnimation();
+                            shimmerLayout.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -257,6 +263,10 @@ public class ActivitySearch extends MainActivity {
                             try {
                                 searchResult = response.body();
                                 if (response.code() == 200) {
+                                    if (searchResult == null) {
+                                        onFailure(call, null);
+                                        return;
+                                    }
                                     // A new adapter is built on every 200 reply, so animation
                                     // state starts over with each search.
                                     searchAdapter = new SearchAdapter(searchResult.getSearch(), ActivitySearch.this, spanCount);
@@ -279,8 +289,8 @@ public class ActivitySearch extends MainActivity {
                                     }
                                 }
                                 else {
-                                    // A non-200 reply repeats the same search with no limit.
-                                    loadFriends();
+                                    // A non-200 reply is told as a failure; the search button asks again.
+                                    onFailure(call, null);
                                 }
                             }catch (Exception w){}
 
@@ -355,6 +365,8 @@ public class ActivitySearch extends MainActivity {
 		private int columns =  0;
 	    private int lastAnimatedPosition = -1;
 	    private boolean animateItems = true;
+	    // uids invited from this list: a recycled row shows its own player's state
+	    private final java.util.Set<String> invited = new java.util.HashSet<>();
 		
 	    public class ViewHolder extends RecyclerView.ViewHolder {
 	        public TextView nameText;
@@ -432,6 +444,8 @@ public class ActivitySearch extends MainActivity {
 	        } catch (Exception e) {
                 holder.flagView.setVisibility(View.GONE);
 	        }
+	        holder.sendButton.setText(invited.contains(item.getUid()) ? "تم الارسال" : "دعوة للعب");
+	        holder.sendButton.setEnabled(!invited.contains(item.getUid()));
 	        holder.sendButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -447,6 +461,7 @@ public class ActivitySearch extends MainActivity {
 										// adapter was built from that same list.
 										sendInvite(Prefs.get("uuid", ""), searchResult.getSearch().get(position).getUid(), randomKey, "join");
 										holder.sendButton.setText("تم الارسال");
+										invited.add(item.getUid());
 										// The button stays disabled only while this holder keeps
 										// this binding.
 										holder.sendButton.setEnabled(false);

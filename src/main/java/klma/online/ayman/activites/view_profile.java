@@ -71,6 +71,7 @@ public class view_profile extends MainActivity {
                         @Override
                         public void onFailure(Call<ok> call, Throwable t) {
 
+                            Toast.makeText(view_profile.this, " تحقق من الانترنت ", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -118,6 +119,11 @@ public class view_profile extends MainActivity {
                 @Override
                 public void onResponse(Call<klma.online.ayman.models.view_profile> call, Response<klma.online.ayman.models.view_profile> response) {
                     klma.online.ayman.models.view_profile profile = response.body();
+                    // an error status has no body: the dialog closes and nothing is shown
+                    if (profile == null) {
+                        progressDialog.dismiss();
+                        return;
+                    }
                     binding.profileLayout.setVisibility(View.VISIBLE);
                     binding.nameText.setText(profile.getName());
                     binding.scoreText.setText(profile.getScore());
@@ -341,6 +347,8 @@ public class view_profile extends MainActivity {
     @Override
     public void onDestroy() {
 
+        // a profile still loading leaves no dialog behind
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
     }
 

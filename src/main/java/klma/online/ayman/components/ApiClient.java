@@ -23,7 +23,7 @@ public class ApiClient {
             Retrofit.Builder builder = new Retrofit.Builder();
 
             builder.baseUrl(
-                    System.getProperty("klma.api.url", "http://quiz-api.example:1234/")
+                    System.getProperty("klma.api.url", "https://quiz-api.example:1234/")
             );
             builder.addConverterFactory(GsonConverterFactory.create());
             // answers reach the callbacks on the main thread, as Retrofit does on Android by itself

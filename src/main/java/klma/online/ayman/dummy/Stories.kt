@@ -121,11 +121,11 @@ private fun loadViewers(storyId:String){
 
 
             val model=response.body()
+                ?: return // an error status has no body: the sheet stays hidden
 
             // A new SpacingDecoration is added on every response and none is removed, so paging
             // through the owner's stories stacks decorations.
             viewersRecycler!!.addItemDecoration(SpacingDecoration(this@Stories,1,1))
-            // A null body throws here inside the callback.
             viewersRecycler!!.adapter=ViewersAdapter(this@Stories,model!!.seen_list)
             bottomSheet!!.visibility=View.VISIBLE
             countText!!.text=model.seen_list.size.toString()

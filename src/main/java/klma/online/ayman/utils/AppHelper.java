@@ -91,13 +91,16 @@ public class AppHelper {
             // If the settings lookup fails, sound plays anyway, so the default is sound on.
             if (settings.isEnableSound()) {
                 // Each call replaces the static player without releasing the previous one.
+                // Each player releases itself once its sound has played.
                 player = MediaPlayer.create(activity, resource);
                 player.start();
+                player.setOnCompletionListener(MediaPlayer::release);
             }
         } catch (Exception ex) {
             try {
                 player = MediaPlayer.create(activity, resource);
                 player.start();
+                player.setOnCompletionListener(MediaPlayer::release);
             } catch (Exception e) {
 
             }

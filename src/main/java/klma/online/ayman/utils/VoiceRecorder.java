@@ -41,6 +41,7 @@ public class VoiceRecorder {
             while (-1 != (data = fileInputStream.read(buffer))) {
                 byteArrayOutputStream.write(buffer, 0, data);
             }
+            fileInputStream.close();
             byte[] encodedData = byteArrayOutputStream.toByteArray();
             encodedVoice = Base64.encodeToString(encodedData, Base64.DEFAULT);
             Log.d("Encoded", "Encoded voice " + encodedVoice);
@@ -94,6 +95,8 @@ public class VoiceRecorder {
             encodeFileToBase64(outputFile);
         } catch ( final Exception ex ) {
             ex.printStackTrace();
+            // a failed stop (too short a recording) still gives back the recorder and the microphone
+            recorder.release();
         }
     }
 
