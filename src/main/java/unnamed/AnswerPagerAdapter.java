@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -272,21 +273,21 @@ public class AnswerPagerAdapter extends PagerAdapter implements CardPageSource {
             dialogZero.setContentText("صفر اذا كانت الاجابة خاطئة...");
             dialogZero.setTarget(btn0BoyButton);
             // 80 is the value of Gravity.BOTTOM.
-            dialogZero.setFocusGravity(80);
+            dialogZero.setFocusGravity(Gravity.BOTTOM);
             dialogZero.setBackgroundColor(Color.GREEN);
             MessageDialog zero = dialogZero.build();
 
             MessageDialog.MessageDialogBuilder dialogFive = new MessageDialog.MessageDialogBuilder(activity);
             dialogFive.setContentText("خمس درجات في حالة تكرار نفس الحل الصحيح في ورقتين...");
             dialogFive.setTarget(btn5BoyButton);
-            dialogFive.setFocusGravity(80);
+            dialogFive.setFocusGravity(Gravity.BOTTOM);
             dialogFive.setBackgroundColor(Color.GREEN);
             MessageDialog five = dialogFive.build();
 
             MessageDialog.MessageDialogBuilder dialogTen = new MessageDialog.MessageDialogBuilder(activity);
             dialogTen.setContentText("عشرة درجات اذا كان الحل الصحيح غير مكرر في اي ورقة اخرى...");
             dialogTen.setTarget(btn10BoyButton);
-            dialogTen.setFocusGravity(80);
+            dialogTen.setFocusGravity(Gravity.BOTTOM);
             dialogTen.setBackgroundColor(Color.GREEN);
             MessageDialog ten = dialogTen.build();
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Leaves a gap of the given number of dp after each item: below it in a vertical list
- * (orientation 1), beside it in a horizontal one (orientation 0).
+ * (RecyclerView.VERTICAL), beside it in a horizontal one (RecyclerView.HORIZONTAL).
  */
 public class SpacingDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;

@@ -432,7 +432,7 @@ public class ActivityFriends extends MainActivity implements StoriesAdapter.OnSt
         leaderRecycler.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         leaderRecycler.setLayoutManager(mLayoutManager);
-        leaderRecycler.addItemDecoration(new SpacingDecoration(this, 1, 5));
+        leaderRecycler.addItemDecoration(new SpacingDecoration(this, LinearLayoutManager.VERTICAL, 5));
         leaderRecycler.setNestedScrollingEnabled(false);
 
 

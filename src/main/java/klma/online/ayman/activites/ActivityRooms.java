@@ -127,7 +127,7 @@ public class ActivityRooms extends MainActivity implements StoriesAdapter.OnStor
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new SpacingDecoration(this, 1, 5));
+        recyclerView.addItemDecoration(new SpacingDecoration(this, LinearLayoutManager.VERTICAL, 5));
         recyclerView.setNestedScrollingEnabled(false);
 
         loadRooms();

@@ -124,7 +124,7 @@ public class ActivityScores extends MainActivity {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new SpacingDecoration(this, 1, 5));
+        recyclerView.addItemDecoration(new SpacingDecoration(this, LinearLayoutManager.VERTICAL, 5));
         recyclerView.setNestedScrollingEnabled(false);
     }
 
@@ -141,66 +141,66 @@ public class ActivityScores extends MainActivity {
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("السعودية");
         tabLayoutTab.setTag("SA");
-        tabLayoutTab.setIcon(2131231248);
+        tabLayoutTab.setIcon(R.drawable.flag_saudi_arabia);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("مصر");
         tabLayoutTab.setTag("EG");
-        tabLayoutTab.setIcon(2131231024);
+        tabLayoutTab.setIcon(R.drawable.flag_egypt);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("عمان");
         tabLayoutTab.setTag("OM");
-        tabLayoutTab.setIcon(2131231213);
+        tabLayoutTab.setIcon(R.drawable.flag_oman);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("السودان");
         tabLayoutTab.setTag("SD");
-        tabLayoutTab.setIcon(2131231262);
+        tabLayoutTab.setIcon(R.drawable.flag_sudan);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("المغرب");
         tabLayoutTab.setTag("MA");
-        tabLayoutTab.setIcon(2131231149);
+        tabLayoutTab.setIcon(R.drawable.flag_morocco);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("الجزائر");
         tabLayoutTab.setTag("DZ");
-        tabLayoutTab.setIcon(2131231020);
+        tabLayoutTab.setIcon(R.drawable.flag_algeria);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("الامارات");
         tabLayoutTab.setTag("AE");
-        tabLayoutTab.setIcon(2131230900);
+        tabLayoutTab.setIcon(R.drawable.flag_uae);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setTag("IQ");
         tabLayoutTab.setText("العراق");
-        tabLayoutTab.setIcon(2131231094);
+        tabLayoutTab.setIcon(R.drawable.flag_iraq);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("البحرين");
-        tabLayoutTab.setIcon(2131230945);
+        tabLayoutTab.setIcon(R.drawable.flag_bahrain);
         tabLayoutTab.setTag("BH");
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("الكويت");
-        tabLayoutTab.setIcon(2131231125);
+        tabLayoutTab.setIcon(R.drawable.flag_kuwait);
         tabLayoutTab.setTag("KW");
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("لبنان");
-        tabLayoutTab.setIcon(2131231132);
+        tabLayoutTab.setIcon(R.drawable.flag_lebanon);
         tabLayoutTab.setTag("LB");
         tabLayout.addTab(tabLayoutTab);
 
@@ -212,39 +212,38 @@ public class ActivityScores extends MainActivity {
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("تونس");
-        tabLayoutTab.setIcon(2131231314);
+        tabLayoutTab.setIcon(R.drawable.flag_tunisia);
         tabLayoutTab.setTag("TN");
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("ليبيا");
         tabLayoutTab.setTag("LY");
-        tabLayoutTab.setIcon(2131231148);
+        tabLayoutTab.setIcon(R.drawable.flag_libya);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setTag("JO");
         tabLayoutTab.setText("الاردن");
-        tabLayoutTab.setIcon(2131231110);
+        tabLayoutTab.setIcon(R.drawable.flag_jordan);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("قطر");
-        tabLayoutTab.setIcon(2131231238);
+        tabLayoutTab.setIcon(R.drawable.flag_qatar);
         tabLayoutTab.setTag("QA");
         tabLayout.addTab(tabLayoutTab);
 
         tabLayoutTab = tabLayout.newTab();
         tabLayoutTab.setText("اليمن");
         tabLayoutTab.setTag("YE");
-        tabLayoutTab.setIcon(2131231355);
+        tabLayoutTab.setIcon(R.drawable.flag_yemen);
         tabLayout.addTab(tabLayoutTab);
 
         tabLayout.setLayoutDirection(TabLayout.LAYOUT_DIRECTION_LTR);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tab.getPosition();
                 if (tab.getPosition() == 0)
                     loadWorldScores();
                 else

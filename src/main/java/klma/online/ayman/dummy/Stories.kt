@@ -125,7 +125,7 @@ private fun loadViewers(storyId:String){
 
             // A new SpacingDecoration is added on every response and none is removed, so paging
             // through the owner's stories stacks decorations.
-            viewersRecycler!!.addItemDecoration(SpacingDecoration(this@Stories,1,1))
+            viewersRecycler!!.addItemDecoration(SpacingDecoration(this@Stories,LinearLayoutManager.VERTICAL,1))
             viewersRecycler!!.adapter=ViewersAdapter(this@Stories,model!!.seen_list)
             bottomSheet!!.visibility=View.VISIBLE
             countText!!.text=model.seen_list.size.toString()
