@@ -212,16 +212,16 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
             Intrinsics.throwNpe();
             throw null;
         }
-        rewardedAd.setRewardedVideoAdListener((RewardedVideoAdListener) this);
+        rewardedAd.setRewardedVideoAdListener(this);
         Companion.showInterstitialAd();
         try {
-            String isSent = (String) Prefs.get("ref_sent", "");
+            String isSent = Prefs.get("ref_sent", "");
             Intrinsics.checkExpressionValueIsNotNull(isSent, "SharedData.getPref(\"ref_sent\", \"\")");
             if ((!isSent.contains("done")) &&
-                    (((String) Prefs.get("refid", "")).length() > 5)) {
-                final String refers = (String) Prefs.get("refid", "");
+                    (Prefs.get("refid", "").length() > 5)) {
+                final String refers = Prefs.get("refid", "");
                 Intrinsics.checkExpressionValueIsNotNull(refers, "SharedData.getPref(\"refid\", \"\")");
-                final String uuid = (String) Prefs.get("uuid", "");
+                final String uuid = Prefs.get("uuid", "");
                 Intrinsics.checkExpressionValueIsNotNull(uuid, "SharedData.getPref(\"uuid\", \"\")");
                 sendReferral(refers, uuid);
             }
@@ -330,7 +330,7 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
             }
         });
         try {
-            AppHelper.loadImage(getActivity(), profileImage, (String) Prefs.get("avatar", ""));
+            AppHelper.loadImage(getActivity(), profileImage, Prefs.get("avatar", ""));
         } catch (Exception e) {
         }
         rootView.findViewById(R.id.search).setOnClickListener(new View.OnClickListener() {
@@ -365,7 +365,7 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
         });
         // First-run tutorial that highlights the main buttons one after another
         try {
-            String started = (String) Prefs.get("start", "");
+            String started = Prefs.get("start", "");
             Intrinsics.checkExpressionValueIsNotNull(started, "SharedData.getPref(\"start\", \"\")");
             if (!started.contains("true")) {
                 FragmentActivity activity = getActivity();
@@ -467,13 +467,13 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
         JSONObject json = new JSONObject();
         try {
             if (Prefs.contains("logged")) {
-                String msg = (String) Prefs.get("name", "");
+                String msg = Prefs.get("name", "");
                 json.put("name", msg);
-                msg = (String) Prefs.get("myscore", "");
+                msg = Prefs.get("myscore", "");
                 json.put("score", msg);
-                msg = (String) Prefs.get("rounds", "");
+                msg = Prefs.get("rounds", "");
                 json.put("rounds", msg);
-                msg = (String) Prefs.get("winnings", "");
+                msg = Prefs.get("winnings", "");
                 json.put("winnings", msg);
             }
         } catch (JSONException e) {
@@ -505,12 +505,12 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
             @Override
             public final void onClick(View v) {
                 Prefs.put("phone", Prefs.get("uuid", ""));
-                String block = (String) Prefs.get("block", "");
+                String block = Prefs.get("block", "");
                 if (Intrinsics.areEqual(block, "True")) {
-                    Toast.makeText(getActivity(), (CharSequence) " لقد تم حظرك من اللعب عشوائيا لسوء استخدامك للعبة ", Toast.LENGTH_SHORT).show();
-                } else if (((String) Prefs.get("myscore", "")).length() > 0) {
-                    if (Intrinsics.compare(Integer.valueOf((String) Prefs.get("myscore", "")), SplashScreenActivity.Settings2.random) >= 0) {
-                        Integer score = Integer.valueOf((String) Prefs.get("myscore", ""));
+                    Toast.makeText(getActivity(), " لقد تم حظرك من اللعب عشوائيا لسوء استخدامك للعبة ", Toast.LENGTH_SHORT).show();
+                } else if (Prefs.get("myscore", "").length() > 0) {
+                    if (Intrinsics.compare(Integer.valueOf(Prefs.get("myscore", "")), SplashScreenActivity.Settings2.random) >= 0) {
+                        Integer score = Integer.valueOf(Prefs.get("myscore", ""));
                         Intrinsics.checkExpressionValueIsNotNull(score, "Integer.valueOf(SharedData.getPref(\"myscore\", \"\"))");
                         Prefs.put("myscore", String.valueOf(score.intValue() - SplashScreenActivity.Settings2.random));
                         Intent intent = new Intent(getActivity(), RandomSearchActivity.class);
@@ -538,7 +538,7 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
         sb.append("رصيدك اقل من ");
         sb.append(SplashScreenActivity.Settings2.random);
         sb.append(" نقطة! ");
-        builder.setTitle((CharSequence) sb.toString());
+        builder.setTitle(sb.toString());
         builder.setPositiveButton(getResources().getString(R.string.reward), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -579,8 +579,8 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
     public void onRewarded(RewardItem rewardItem) {
         Intrinsics.checkParameterIsNotNull(rewardItem, "rewardItem");
         if (Prefs.contains("logged")) {
-            if (((String) Prefs.get("myscore", "")).length() > 0) {
-                Integer score = Integer.valueOf((String) Prefs.get("myscore", ""));
+            if (Prefs.get("myscore", "").length() > 0) {
+                Integer score = Integer.valueOf(Prefs.get("myscore", ""));
                 Intrinsics.checkExpressionValueIsNotNull(score, "Integer.valueOf(SharedData.getPref(\"myscore\", \"\"))");
                 Prefs.put("myscore", String.valueOf(score.intValue() + SplashScreenActivity.Settings2.reward));
             } else {
@@ -695,7 +695,7 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
             Intrinsics.checkExpressionValueIsNotNull(bannerView, "adView2");
             localAnimationSequence2.add(new SlideAnimation((AdView) bannerView, SlideAnimation.Direction.BOTTOM, 2000L));
             localAnimationSequence2.start();
-            AppHelper.loadImage(getActivity(), profileImage, (String) Prefs.get("avatar", ""));
+            AppHelper.loadImage(getActivity(), profileImage, Prefs.get("avatar", ""));
         } catch (Exception e) {
         }
         checkVersion();
@@ -722,7 +722,7 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            ApiClient.getClient().create(ApiService.class).login(params, (String) Prefs.get("name", ""), (String) Prefs.get("myscore", ""), (String) Prefs.get("rounds", ""), (String) Prefs.get("winnings", ""), (String) Prefs.get("uuid", ""), (String) Prefs.get("avatar", ""), (String) Prefs.get("player_id", ""), Companion.getCountryCode(getActivity()), (String) Prefs.get("gmail", ""), (String) Prefs.get("token", "")).enqueue(new Callback<user>() {
+            ApiClient.getClient().create(ApiService.class).login(params, Prefs.get("name", ""), Prefs.get("myscore", ""), Prefs.get("rounds", ""), Prefs.get("winnings", ""), Prefs.get("uuid", ""), Prefs.get("avatar", ""), Prefs.get("player_id", ""), Companion.getCountryCode(getActivity()), Prefs.get("gmail", ""), Prefs.get("token", "")).enqueue(new Callback<user>() {
                 @Override
                 public void onResponse(Call<user> call, Response<user> response) {
                     Intrinsics.checkParameterIsNotNull(response, "response");
@@ -756,7 +756,7 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
                         Prefs.put("avatar", resp.getAvatar());
                         Prefs.put("block", resp.getBlocked());
                         if (!Intrinsics.areEqual(resp.getBlocked(), "False")) {
-                            Toast.makeText(StartFragment.this.getActivity(), (CharSequence) " لقد تم حظرك لسوء استخدامك للعبة ", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StartFragment.this.getActivity(), " لقد تم حظرك لسوء استخدامك للعبة ", Toast.LENGTH_SHORT).show();
                         }
                         int versionCode;
                         try {
@@ -802,14 +802,14 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
                                 throw null;
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
-                            builder.setMessage((CharSequence) "يتوفر تحديث جديد للعبة ، هل تريد تحميل التحديث؟");
-                            builder.setPositiveButton((CharSequence) StartFragment.this.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                            builder.setMessage("يتوفر تحديث جديد للعبة ، هل تريد تحميل التحديث؟");
+                            builder.setPositiveButton(StartFragment.this.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
                                     StartFragment.this.openPlayStoreAndFinish();
                                 }
                             });
-                            builder.setNegativeButton((CharSequence) StartFragment.this.getResources().getString(R.string.no), (DialogInterface.OnClickListener) DismissClickListener.instance);
+                            builder.setNegativeButton(StartFragment.this.getResources().getString(R.string.no), DismissClickListener.instance);
                             Dialog updateDialog = builder.create();
                             Intrinsics.checkExpressionValueIsNotNull(updateDialog, "builder.create()");
                             updateDialog.show();
@@ -913,7 +913,7 @@ public final class StartFragment extends Fragment implements RewardedVideoAdList
         public final String getCountryCode(Context context) {
             try {
                 if (Prefs.contains("country")) {
-                    String country = (String) Prefs.get("country", "");
+                    String country = Prefs.get("country", "");
                     Intrinsics.checkExpressionValueIsNotNull(country, "SharedData.getPref(\"country\", \"\")");
                     return country;
                 } else if (Build.VERSION.SDK_INT >= 24) {

@@ -11,7 +11,7 @@ public class DataBindingUtil {
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
-        ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         int childCount = contentView.getChildCount();
         if (childCount == 1) {
             return (T) sMapper.getDataBinder(null, contentView.getChildAt(0), layoutId);

@@ -116,7 +116,7 @@ public class StartApp {
                     continue;
                 }
                 Class<?> type = Class.forName(intent.getComponent().getClassName());
-                return (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+                return Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
             }
         }
         System.out.println("-- (no further screen; " + current.getClass().getSimpleName()

@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     private final Runnable onlinePing = new Runnable() {
         @Override
         public void run() {
-            if (((String) Prefs.get("logged", "")).length() > 1) {
+            if (Prefs.get("logged", "").length() > 1) {
                 ApiClient.getClient().create(ApiService.class).updateOnline(Prefs.get("uuid", "")).enqueue(new Callback<upadate_scores>() {
                     @Override
                     public void onResponse(Call<upadate_scores> call, Response<upadate_scores> response) {

@@ -112,9 +112,6 @@ public class SplashScreenActivity extends MainActivity {
                     if (responseCode == 0) {
                         try {
                             ReferrerDetails response = SplashScreenActivity.this.manager.getInstallReferrer();
-                            response.getInstallReferrer();
-                            response.getReferrerClickTimestampSeconds();
-                            response.getInstallBeginTimestampSeconds();
                             Prefs.put("ref", "done_found");
                             Prefs.put("refid", response.getInstallReferrer());
                         } catch (RemoteException e) {

@@ -55,8 +55,7 @@ class MainIntro : MainActivity() {
         super.onCreate(savedInstanceState)
         // The font interceptor is installed before setContentView, so the layout inflated next
         // uses Lalezar by default.
-        val calligraphy = ViewPump.Companion
-        val builder = calligraphy.builder()
+        val builder = ViewPump.builder()
         builder.addInterceptor(
             CalligraphyInterceptor(
                 CalligraphyConfig.Builder()
@@ -65,7 +64,7 @@ class MainIntro : MainActivity() {
                     .build()
             )
         )
-        calligraphy.init(builder.build())
+        ViewPump.init(builder.build())
         Prefs(this)
         setContentView(R.layout.main_intro)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

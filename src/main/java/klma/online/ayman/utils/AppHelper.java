@@ -31,7 +31,7 @@ public class AppHelper {
         try {
             // Ads are shown unless the stored flag is exactly "True"; if reading the flag fails,
             // the catch still shows the ad.
-            if (!((String) Prefs.get("remove_ads", "")).equals("True")) {
+            if (!Prefs.get("remove_ads", "").equals("True")) {
                 if (StartFragment.rewardedAd.isLoaded()) {
                     StartFragment.rewardedAd.show();
                 }
@@ -141,7 +141,7 @@ public class AppHelper {
 
     public static void showAppOpenAd(Activity context) {
         try {
-            if (!((String) Prefs.get("remove_ads", "")).equals("True")) {
+            if (!Prefs.get("remove_ads", "").equals("True")) {
                 if (QuizFragment.interstitialAd.isLoaded()) {
                     QuizFragment.interstitialAd.show();
                 }
