@@ -226,12 +226,12 @@ public class RandomSearchActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewPump.Builder fownManagerBuilder = ViewPump.builder();
-        fownManagerBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+        ViewPump.Builder fontManagerBuilder = ViewPump.builder();
+        fontManagerBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("Lalezar.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build()));
-        ViewPump.init(fownManagerBuilder.build());
+        ViewPump.init(fontManagerBuilder.build());
         try {
             MainActivity.roomName = AppHelper.randomDigits(8);
         } catch (Exception e) {
