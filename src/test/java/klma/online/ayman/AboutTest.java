@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Prefs;
 
-/** Job 17: about shares the store link with the player's uuid as referrer, opens the page link and goes back. */
+/** About shares the store link with the player's uuid as referrer, opens the page link and goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

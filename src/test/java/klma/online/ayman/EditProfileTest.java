@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Prefs;
 
-/** Job 16: edit profile loads the player, refuses a short name, saves name, avatar and switches. */
+/** Edit profile loads the player, refuses a short name, saves name, avatar and switches. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

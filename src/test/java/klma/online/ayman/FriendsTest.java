@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Prefs;
 
-/** Job 9: the friends screen lists friends with their last seen time, invites for points and removes a friend. */
+/** The friends screen lists friends with their last seen time, invites for points and removes a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private ApiStandIn api;

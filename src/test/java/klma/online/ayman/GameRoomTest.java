@@ -42,7 +42,7 @@ import unnamed.QuizFragment;
 import unnamed.ScoresFragment;
 
 /**
- * Job 7: a round in a room of two (the app and a second player): one letter and its sound, a count
+ * A round in a room of two (the app and a second player): one letter and its sound, a count
  * of 2, both sheets sent, each player marks the other's sheet, the table shows both totals, the own
  * total is added to the score (70 is a win), the table is shared as a picture, and leaving is held
  * back until Settings2.exit rounds are played. A second round begins silent with the sound off;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: the group game screen creates a room or joins one by its id and opens it. */
+/** The group game screen creates a room or joins one by its id and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupGameTest {
 

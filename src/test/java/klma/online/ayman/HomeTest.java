@@ -35,7 +35,7 @@ import unnamed.MessageDialog;
 import unnamed.Prefs;
 import unnamed.StartFragment;
 
-/** Job 4: the home screen's tutorial, referral, random game, reward, exit, buttons and slider; the points rule; the online ping. */
+/** The home screen's tutorial, referral, random game, reward, exit, buttons and slider; the points rule; the online ping. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final ApiStandIn api = Hosts.api();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the leaderboard lists the world best first, and one country on its tab. */
+/** The leaderboard lists the world best first, and one country on its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 

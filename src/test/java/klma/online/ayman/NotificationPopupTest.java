@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Prefs;
 
-/** Job 18: an opened push makes home show the popup, whose button runs the push's action and closes it. */
+/** An opened push makes home show the popup, whose button runs the push's action and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPopupTest {
 

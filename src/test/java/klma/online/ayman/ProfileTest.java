@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Prefs;
 
-/** Job 15: the player's own profile shows the stored name, avatar and points; reward and edit. */
+/** The player's own profile shows the stored name, avatar and points; reward and edit. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

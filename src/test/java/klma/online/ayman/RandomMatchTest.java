@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 5: two players asking for a random match end in one room with one letter; back stops the search. */
+/** Two players asking for a random match end in one room with one letter; back stops the search. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomMatchTest {
     private OtherPlayer other;

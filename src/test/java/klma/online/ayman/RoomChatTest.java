@@ -37,10 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.QuizFragment;
 
 /**
- * Job 8: room chat between the app and a second player: texts go both ways, an arriving message is
+ * Room chat between the app and a second player: texts go both ways, an arriving message is
  * a toast while another page is shown (unless toasts are off), a voice message is recorded on two
  * taps (Robolectric records no audio, so nothing is sent) and an incoming one shows as voice; the
- * other player's text opens that player's profile (job 14), whose add friend and report act in the room.
+ * other player's text opens that player's profile, whose add friend and report act in the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatTest {

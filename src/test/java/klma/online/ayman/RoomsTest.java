@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Prefs;
 
-/** Job 11: the public chat rooms, opened from the friends screen; joining costs points and is refused to a blocked player. */
+/** The public chat rooms, opened from the friends screen; joining costs points and is refused to a blocked player. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
     private ApiStandIn api;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Prefs;
 
-/** Job 13: player search (3+ characters), the results and the invite that costs points. */
+/** Player search (3+ characters), the results and the invite that costs points. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private ActivitySearch screen;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Prefs;
 
-/** Job 3: sign-up checks the avatar and the name, signs in with Google, stores the profile and opens home. */
+/** Sign-up checks the avatar and the name, signs in with Google, stores the profile and opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

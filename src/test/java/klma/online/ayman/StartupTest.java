@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the splash syncs with the API, then routes by login state and the server's version policy. */
+/** The splash syncs with the API, then routes by login state and the server's version policy. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private final ApiStandIn api = Hosts.api();

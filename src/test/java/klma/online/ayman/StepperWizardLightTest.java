@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the intro wizard pages through three pages and leads to the sign-up screen. */
+/** The intro wizard pages through three pages and leads to the sign-up screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StepperWizardLightTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.QuizFragment;
 import unnamed.ViewProfileBinding;
 
-/** Job 14: another player's profile (data binding): stats, stars, links, flag, add friend, report. */
+/** Another player's profile (data binding): stats, stars, links, flag, add friend, report. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewProfileTest {
 

@@ -63,7 +63,7 @@ class Stories : Activity(), StoriesProgressView.StoriesListener {
     private var deleteButton:ImageView? = null
     private var bottomSheet:View? = null
     private var emojiReaction:EmojiReactionView? = null
-    /** The download button of activity_stories, looked up by id where a synthetic view property stood. */
+    /** The download button of activity_stories. */
     private val downloadButton: View get() = findViewById(R.id.downloadButton)
     /**
      * Asks for confirmation and then deletes storyId for uuid. Success is shown whatever the
